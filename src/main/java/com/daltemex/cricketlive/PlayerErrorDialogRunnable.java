@@ -1,0 +1,23 @@
+package com.daltemex.cricketlive;
+
+/**
+ * Picks the error wording from whether external players are listed.
+ */
+class PlayerErrorDialogRunnable implements Runnable {
+  
+  final PlayerErrorListener listener;
+  
+  PlayerErrorDialogRunnable(PlayerErrorListener listener) {
+    this.listener = listener;    
+  }
+
+  @Override
+  public void run() {
+    // With no external players listed, the link itself is blamed and Retry is offered.
+    if (this.listener.activity.externalPlayers == null) {                          
+      this.listener.activity.showErrorDialog("Could Not Play", "Link might be broken", "Retry");
+    } else {
+      this.listener.activity.showErrorDialog("Format Not Supported", "Please Install External Player", "Install");
+    }    
+  }
+}

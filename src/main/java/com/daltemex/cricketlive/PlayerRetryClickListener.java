@@ -1,0 +1,39 @@
+package com.daltemex.cricketlive;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.VideoView;
+
+import com.daltemex.cricketlive.data.PlayerLauncher;
+
+/**
+ * Handles the positive button of the player error dialogs.
+ */
+class PlayerRetryClickListener implements DialogInterface.OnClickListener {
+  
+  final PlayerActivity activity;
+  private final String errorMessage;
+  
+  PlayerRetryClickListener(PlayerActivity activity, String errorMessage) {
+    this.activity = activity;
+    this.errorMessage = errorMessage;      
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    if ((this.activity.externalPlayers != null) && (!this.errorMessage.equalsIgnoreCase("no network"))) {
+      if (this.activity.externalPlayers == null) {                 
+        PlayerLauncher.showInstallDialog((VideoView) this.activity.findViewById(R.id.player), 
+                                         this.activity, PlayerLauncher.parsePlayers(this.activity.externalPlayers));
+      }
+    } else {
+      // Reloads from streamUrl rather than resuming, so playback restarts from the start of the
+      // stream.
+      dialog.dismiss();
+      this.activity.showLoading();
+      VideoView videoView = (VideoView) this.activity.findViewById(R.id.player);
+      videoView.setVideoURI(Uri.parse(this.activity.streamUrl));
+      videoView.start();
+    }    
+  }
+}

@@ -1,0 +1,41 @@
+package com.daltemex.cricketlive.data;
+
+import java.io.Serializable;
+
+public class StreamLink implements Serializable {
+
+	private String title;
+	private String url;
+	private String quality;
+	private boolean live;
+	private boolean preferred;
+
+	public StreamLink(String title, String url, String quality) {
+		super();
+		this.title = title;
+		this.url = url;
+		this.quality = quality;
+	}
+
+	public StreamLink(String title, String url, String quality, 
+			Boolean preferred, boolean live) {
+		super();
+		this.title = title;
+		this.url = url;
+		this.quality = quality;
+		this.live = live;
+		this.preferred = preferred;
+	}
+
+	public boolean isPreferred() {
+		return preferred;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+}

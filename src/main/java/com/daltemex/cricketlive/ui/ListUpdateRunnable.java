@@ -1,0 +1,27 @@
+package com.daltemex.cricketlive.ui;
+
+import android.view.View;
+
+import com.daltemex.cricketlive.R;
+
+class ListUpdateRunnable implements Runnable {
+	
+	final ScoreListFragment fragment;
+	private final boolean refreshing;
+	
+	ListUpdateRunnable(ScoreListFragment fragment, boolean refreshing) {
+		this.fragment = fragment;
+		this.refreshing = refreshing;
+	}
+
+	@Override
+	public void run() {
+		fragment.findView(R.id.main_progress_layout).setVisibility(View.GONE);
+		fragment.adapter.setAllChannels(fragment.feed.getGroups());
+		fragment.adapter.getFilter().filter("");
+		if (! refreshing) {
+			fragment.findView(R.id.refresh_indicator).setVisibility(View.GONE);
+		}
+	}
+
+}
