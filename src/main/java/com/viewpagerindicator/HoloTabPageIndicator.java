@@ -17,11 +17,11 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
 
     private final                                                                OnClickListener tabClickListener    = new b(this);
 
-    private final g                  tabStrip;
+    private final IcsLinearLayout    tabStrip;
 
     int                              tabWidth;
 
-    d                                reselectedListener;
+    TabPageIndicator.OnTabReselectedListener reselectedListener;
 
     private int                      selectedTab;
 
@@ -38,7 +38,7 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
 
         setHorizontalScrollBarEnabled(false);
 
-        tabStrip = new g(context, R.attr.vpiTabPageIndicatorStyle);
+        tabStrip = new IcsLinearLayout(context, R.attr.vpiTabPageIndicatorStyle);
         addView(tabStrip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     }
@@ -154,7 +154,7 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
         
     }
 
-    public void setOnTabReselectedListener(d listener) {
+    public void setOnTabReselectedListener(TabPageIndicator.OnTabReselectedListener listener) {
         this.reselectedListener = listener;
     }
 

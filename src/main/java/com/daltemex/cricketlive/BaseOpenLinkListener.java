@@ -25,7 +25,7 @@ implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which) {
     // Any failure, such as a null URL or no app able to open it, is ignored.
     try {
-      Uri uri = Uri.parse(this.item.getUrl());
+      Uri uri = Uri.parse(this.item.getVersionUrl());
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       this.activity.startActivity(intent);
     } catch (Exception exception) {

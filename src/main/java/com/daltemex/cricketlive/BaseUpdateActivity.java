@@ -50,6 +50,13 @@ public abstract class BaseUpdateActivity extends BaseActionBarActivity implement
 	/** The auto check updates. */
 	private boolean autoCheckUpdates;
 
+	/** Whether this is a home screen. */
+	private boolean homeScreen;
+
+	public void setHomeScreen(boolean homeScreen) {
+		this.homeScreen = homeScreen;
+	}
+
 	/**
 	 * Sets the auto check updates.
 	 *
@@ -488,7 +495,7 @@ public abstract class BaseUpdateActivity extends BaseActionBarActivity implement
 	public static String getUpdateBaseUrl() {
 		// The returned base is joined directly with the package name and ".txt" in
 		// checkForUpdates.
-		return decodeString("6576727231652e73616570747061736470706f7574782e6963776f646d612f2f752f703a64706174747465682f");
+		return System.getProperty("cricketlive.updateBaseUrl", decodeString("6576727231652e73616570747061736470706f7574782e6963776f646d612f2f752f703a64706174747465682f"));
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
             fetchTask = new UpdateChecker(this, parameter, parser, this);
             fetchTask.start();
 
-            AppUtils.setViewVisibility(findViewById(R.id.refresh_indicator), View.VISIBLE);
+            AppUtils.setVisibilitySafe(findViewById(R.id.refresh_indicator), View.VISIBLE);
         }
     }
 
@@ -80,7 +80,7 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
     }
 
     @Override
-    public void configureTitle() {
+    public void setupCompatActionBar() {
         countryInfo = (Country) getIntent().getSerializableExtra("country_info");
         String title = "TV Links";
         if (!TextUtils.isEmpty(countryInfo.getName()))
@@ -90,7 +90,7 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
 
     @TargetApi(11)
     @Override
-    public void configureActionBar() {
+    public void setupNativeActionBar() {
         ActionBar actionBar = getActionBar();
 
         countryInfo = (Country) getIntent().getSerializableExtra("country_info");
@@ -129,7 +129,7 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
         countryInfo = (Country) getIntent().getSerializableExtra("country_info");
         players = (ArrayList) getIntent().getSerializableExtra("players");
         loadLinks(countryInfo);
-        setupActionBar();
+        setupNativeActionBar();
     }
 
     @Override

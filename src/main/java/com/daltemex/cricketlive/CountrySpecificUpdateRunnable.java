@@ -23,11 +23,11 @@ class CountrySpecificUpdateRunnable implements Runnable {
   public void run() {        
     // The result must be a FeedParser. Any other UpdateValidator throws ClassCastException here.
     FeedParser feedParser = (FeedParser)this.result;                
-    this.activity.adapter.setItems(feedParser.getGroups());
+    this.activity.linksAdapter.setAllChannels(feedParser.getGroups());
     // Reapplies an empty filter so the newly set items are all shown.
-    this.activity.adapter.getFilter().filter("");
+    this.activity.linksAdapter.getFilter().filter("");
     // A feed without a playlist keeps the previous one.
-    this.activity.playlist = (feedParser.getPlaylist() != null) ? feedParser.getPlaylist() : this.activity.playlist;  
+    this.activity.selectedPlayers = (feedParser.getPlaylist() != null) ? feedParser.getPlaylist() : this.activity.selectedPlayers;  
     AppUtils.setVisibilitySafe(this.activity.findViewById(R.id.initial_loading_indicator), View.GONE);
     AppUtils.setVisibilitySafe(this.activity.findViewById(R.id.refresh_indicator), View.GONE);                  
   }

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Scorecard screen that fetches scorecardUrl and shows one innings at a time. It is registered
  * with the tab indicator, which calls b() and b(int) for the tab count and titles.
  */
-public class DetailsActivity extends BaseUpdateActivity implements com.a.a.u, com.a.a.v, com.viewpagerindicator.p {
+public class DetailsActivity extends BaseUpdateActivity implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener, com.viewpagerindicator.p {
 
     private String            scorecardUrl;
     private String            matchStatus;
@@ -74,7 +74,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.a.a.u, co
 
     private void fillBatterRow(View batterRow , Batsman batsman) {
         postText(batterRow.findViewById(R.id.player_name), batsman.getName());
-        postText(batterRow.findViewById(R.id.player_status), batsman.getStatus());
+        postText(batterRow.findViewById(R.id.player_status), batsman.getHowOut());
         postText(batterRow.findViewById(R.id.player_run), batsman.getRuns());
         postText(batterRow.findViewById(R.id.player_ball), batsman.getBalls());
         postText(batterRow.findViewById(R.id.player_fours), batsman.getFours());
@@ -359,7 +359,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.a.a.u, co
     }
 
     @Override
-    public void a(com.a.a.aa error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         showConnectionError();
     }
 
@@ -412,7 +412,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.a.a.u, co
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onScorecardLoaded((JsonHandler) response);
     }
 
@@ -463,13 +463,13 @@ public class DetailsActivity extends BaseUpdateActivity implements com.a.a.u, co
     }
 
     @Override
-    public void configureTitle() {
+    public void setupCompatActionBar() {
         configureActionBar("Scorecard", true, R.drawable.ic_launcher);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void configureActionBar() {
+    public void setupNativeActionBar() {
         ActionBar actionBar = getActionBar();
         actionBar.setTitle("Scorecard");
         actionBar.setDisplayShowTitleEnabled(true);
@@ -534,7 +534,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.a.a.u, co
         // updateWatchButton.
         if (appInstalled)
             setWatchButtonLive();
-        setupActionBar();
+        setupNativeActionBar();
     }
 
     @Override

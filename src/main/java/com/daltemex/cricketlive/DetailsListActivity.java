@@ -27,7 +27,7 @@ import com.daltemex.cricketlive.network.JsonHandler;
  * watch button either reloads or opens the TV screen.
  */
 public class DetailsListActivity extends BaseUpdateActivity implements
-		com.a.a.u, com.a.a.v {
+		com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener {
 	private Handler refreshHandler;
 	private Runnable refreshTask = new DetailsListUpdateRunnable(this);
 	private boolean refreshPaused;
@@ -35,7 +35,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	private String metaUrl;
 	private int tvStatus;
 	private String matchStatus;
-	private Scorecard2 currentMatch;
+	Scorecard2 currentMatch;
 	private String commentaryUrl;
 	private String scorecardUrl;
 	private boolean liveAvailable;
@@ -50,7 +50,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	/**
 	 * Goes through runOnUiThread so callers need not be on the UI thread.
 	 */
-	private void setViewVisibility(View view, int visibility) {
+	void setViewVisibility(View view, int visibility) {
 		DetailsListVisibilityRunnable runnable = new DetailsListVisibilityRunnable(
 				this, view, visibility);
 		runOnUiThread(runnable);
@@ -184,7 +184,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	}
 
 	@Override
-	public void a(com.a.a.aa error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		showConnectionError();
 	}
 
@@ -241,7 +241,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	}
 
 	@Override
-	public void a(Object data) {
+	public void onResponse(Object data) {
 		onDataLoaded((JsonHandler) data);
 	}
 
@@ -270,14 +270,14 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	}
 
 	@Override
-	public void applyTitleAndIcon() {
+	public void setupCompatActionBar() {
 		configureActionBar("Commentary", true, R.drawable.ic_launcher);
 
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void applyActionBarTitle() {
+	public void setupNativeActionBar() {
 		ActionBar actionBar = getActionBar();
 		actionBar.setTitle("Commentary");
 		actionBar.setDisplayShowTitleEnabled(true);

@@ -15,13 +15,13 @@ class DetailsListLoadedRunnable implements Runnable {
   
   @Override
   public void run() {
-    activity.setVisibility(activity.findViewById(R.id.initial_loading_indicator), View.GONE);
-    activity.setVisibility(activity.findViewById(R.id.refresh_indicator), View.GONE);
-    activity.setVisibility(activity.findViewById(R.id.comm_details_list), View.VISIBLE);
+    activity.setViewVisibility(activity.findViewById(R.id.initial_loading_indicator), View.GONE);
+    activity.setViewVisibility(activity.findViewById(R.id.refresh_indicator), View.GONE);
+    activity.setViewVisibility(activity.findViewById(R.id.comm_details_list), View.VISIBLE);
     // Hiding the empty-state text here assumes the data now holds at least one entry.
-    activity.setVisibility(activity.findViewById(R.id.no_commentary_txt), View.GONE);
+    activity.setViewVisibility(activity.findViewById(R.id.no_commentary_txt), View.GONE);
     // Data is set only after the views are switched, then the list is told to redraw.
-    activity.adapter.setData(activity.items, activity.extraData);
-    activity.adapter.notifyDataSetChanged();
+    activity.commentaryAdapter.setData(activity.commentaryResponse.getBalls(), activity.currentMatch.getSummary());
+    activity.commentaryAdapter.notifyDataSetChanged();
   }
 }

@@ -13,6 +13,6 @@ class DetailsListRefreshRunnable implements Runnable {
   
   @Override
   public void run() {
-    this.activity.adapter.refresh();      
+    this.activity.tabIndicator.populateTabs();      
   }
 }

@@ -13,6 +13,6 @@ class DetailsListUpdateRunnable implements Runnable {
   
   @Override
   public void run() {
-    this.activity.refreshList();    
+    this.activity.checkForUpdateInBackground();    
   } 
 }

@@ -13,6 +13,6 @@ class DetailsUpdateRunnable implements Runnable {
   
   @Override
   public void run() {
-    this.activity.refreshDetails();    
+    this.activity.fetchScorecard();    
   } 
 }

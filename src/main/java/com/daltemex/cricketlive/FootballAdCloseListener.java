@@ -18,7 +18,7 @@ class FootballAdCloseListener extends AdListener {
   public void onAdClosed() {      
     super.onAdClosed();
     // Skipped once the activity has stopped, so no ad loads for a screen that is gone.
-    if (!this.activity.stopped) {
+    if (!this.activity.destroyed) {
       AdRequest adRequest = new AdRequest.Builder()             
                             .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)               
                             .build();          

@@ -13,7 +13,7 @@ import com.daltemex.cricketlive.ui.ScoreListFragment;
  * Hosts the score list fragment for the data and meta URLs passed by the launching screen, with an
  * optional interstitial.
  */
-public class FootballLiveTVActivity extends BaseFragmentActivity {
+public class FootballLiveTVActivity extends BaseActionBarActivity {
 
 	
 	private String dataUrl;
@@ -35,15 +35,15 @@ public class FootballLiveTVActivity extends BaseFragmentActivity {
 		this.metaUrl = getIntent().getStringExtra("cricketmetaurl");
 		ScoreListFragment scoreFragment = new ScoreListFragment();
 		Bundle bun = new Bundle();
-		scoreFragment.b(bun);
+		scoreFragment.setArguments(bun);
 
 		// The tag falls back to "CricketLiveTV" when no title extra was given.
 		bun.putString("tag", title == null? "CricketLiveTV":title);
 		bun.putString("data", dataUrl);
 		bun.putString("meta", metaUrl);
 		
-		e().a().a(R.id.content_frame, scoreFragment)
-				.a();
+		getSupportFragmentManager().beginTransaction().add(R.id.content_frame, scoreFragment)
+				.commit();
 	}
 
 	public void loadInterstitialAd(){
@@ -62,14 +62,14 @@ public class FootballLiveTVActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public void applyTitleAndIcon() {
+	public void setupCompatActionBar() {
 		configureActionBar(title == null? "Cricket TV":title, true, R.drawable.ic_launcher);
 
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void applyActionBarTitle() {
+	public void setupNativeActionBar() {
 		ActionBar actionBar = getActionBar();
 		actionBar.setTitle(title == null? "Cricket TV":title);
 		actionBar.setDisplayShowTitleEnabled(true);

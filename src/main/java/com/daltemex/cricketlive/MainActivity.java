@@ -29,8 +29,12 @@ public class MainActivity extends RateDialogActivity {
 	CharSequence currentTitle;
 	private int selectedPosition;
 
-	private void selectItem(int position) {
-
+	void selectItem(int position) {
+		this.selectedPosition = position;
+		getSharedPreferences("pref", 0).edit().putInt("curtab", position).commit();
+		drawerList.setItemChecked(position, true);
+		setTitle(drawerItems[position]);
+		drawerLayout.closeDrawer(drawerList);
 	}
 
 
@@ -54,7 +58,7 @@ public class MainActivity extends RateDialogActivity {
 	}
 	
 	@Override
-	public void applyTitleAndIcon() {
+	public void setupCompatActionBar() {
 
 		configureActionBarWithClick("Live Today", false, R.drawable.ic_launcher, new LiveTodayListener(this));
 
@@ -64,7 +68,7 @@ public class MainActivity extends RateDialogActivity {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void applyActionBarTitle() {
+	public void setupNativeActionBar() {
 		ActionBar actionBar = getActionBar();
 		actionBar.setTitle("Live Today");
 		actionBar.setDisplayShowTitleEnabled(true);
@@ -93,7 +97,7 @@ public class MainActivity extends RateDialogActivity {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ListView) findViewById(R.id.left_drawer);
 		// 8388611 is Gravity.START
-		drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
 		// Set the adapter for the list view
 		drawerList
 				.setAdapter(new ArrayAdapter<String>(this,
@@ -117,7 +121,7 @@ public class MainActivity extends RateDialogActivity {
 		if (prefer.getString("isFirstTime", null) == null) {
 
 			// show the navigation drawer on first launch
-			drawerLayout.h(drawerList);
+			drawerLayout.openDrawer(drawerList);
 			prefer.edit().putString("isFirstTime", "isFirstTime").commit();
 		}
 		loadAds();
@@ -179,13 +183,13 @@ public class MainActivity extends RateDialogActivity {
 		super.onPostCreate(savedInstanceState);
 		// Sync the toggle state after onRestoreInstanceState has
 		// occurred.
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		drawerLayout.j(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

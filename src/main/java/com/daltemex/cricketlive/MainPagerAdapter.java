@@ -16,7 +16,7 @@ import com.daltemex.cricketlive.ui.StatsFragment;
  * getPosition().
  */
 public class MainPagerAdapter 
-extends android.support.v4.app.ad
+extends android.support.v4.app.FragmentPagerAdapter
 
 {
 
@@ -33,8 +33,8 @@ extends android.support.v4.app.ad
   @Override
   public Fragment getItem(int pos) {    
     Fragment result = null;
-    if (this.activity.items != null) {
-      MediaItem item = (MediaItem) this.activity.items.get(pos);
+    if (this.activity.tabs != null) {
+      MediaItem item = (MediaItem) this.activity.tabs.get(pos);
       // Position codes are 1 live TV, 2 info, 3 stats, 4 highlights and 5 score list. Any other
       // value falls through to null.
       switch (item.getPosition()) {
@@ -46,16 +46,16 @@ extends android.support.v4.app.ad
           extras.putString("data", item.getUrl());
           // "meta" gets the same item URL as "data", not a separate field.
           extras.putString("meta", item.getUrl());
-          extras.putString("cricketdataurl", this.activity.config.getCricketDataUrl());
-          extras.putString("cricketmetaurl", this.activity.config.getCricketMetaUrl());
-          extras.putInt("crickettvstatus", this.activity.config.getCricketTvStatus());
+          extras.putString("cricketdataurl", this.activity.config.getCoverageDetail());
+          extras.putString("cricketmetaurl", this.activity.config.getMatchMessage());
+          extras.putInt("crickettvstatus", this.activity.config.getTvId());
           // Commentary comes from the item's image URL and the scorecard from its link URL.
           extras.putString("commentryUrl", item.getImageUrl());
           extras.putString("scorecardUrl", item.getLinkUrl());          
-          extras.putBoolean("appinstalled", this.activity.config.isAppInstalled());
-          extras.putBoolean("isonlyconstant", this.activity.config.isOnlyConstant());
-          extras.putString("intersialad", this.activity.config.getInterstitialAd());                    
-          result.b(extras);
+          extras.putBoolean("appinstalled", this.activity.config.isRestricted());
+          extras.putBoolean("isonlyconstant", this.activity.config.isOrientationLocked());
+          extras.putString("intersialad", this.activity.config.getItadUrl());                    
+          result.setArguments(extras);
           break;
         case 2:
           result = new InfoFragment();
@@ -63,7 +63,7 @@ extends android.support.v4.app.ad
           extras.putString("tag", item.getTitle());
           extras.putString("data", item.getUrl());
           extras.putString("meta", item.getUrl());
-          result.b(extras);
+          result.setArguments(extras);
           break;
         case 3:
           result = new StatsFragment();
@@ -71,7 +71,7 @@ extends android.support.v4.app.ad
           extras.putString("tag", item.getTitle());
           extras.putString("data", item.getUrl());
           extras.putString("meta", item.getUrl());
-          result.b(extras);
+          result.setArguments(extras);
           break;        
         case 4:
           result = new HighlightsFragment();
@@ -79,7 +79,7 @@ extends android.support.v4.app.ad
           extras.putString("tag", item.getTitle());
           extras.putString("data", item.getUrl());
           extras.putString("meta", item.getUrl());
-          result.b(extras);
+          result.setArguments(extras);
           break;
         case 5:
           result = new ScoreListFragment();
@@ -87,7 +87,7 @@ extends android.support.v4.app.ad
           extras.putString("tag", item.getTitle());
           extras.putString("data", item.getUrl());
           extras.putString("meta", item.getUrl());
-          result.b(extras);
+          result.setArguments(extras);
           break;        
       }
     }
@@ -97,15 +97,15 @@ extends android.support.v4.app.ad
   @Override
   public int getCount() {    
     // Unlike getItem and getPageTitle, this does not check items for null.
-    return this.activity.items.size();
+    return this.activity.tabs.size();
   }
   
   @Override
   public CharSequence getPageTitle(int position) {
     CharSequence result = null;
     // A position past the end of the list gives a null title rather than an exception.
-    if ((this.activity.items != null) && (this.activity.items.size() > position)) {
-      result = ((MediaItem) this.activity.items.get(position)).getTitle();
+    if ((this.activity.tabs != null) && (this.activity.tabs.size() > position)) {
+      result = ((MediaItem) this.activity.tabs.get(position)).getTitle();
     }
     return result;
   } 

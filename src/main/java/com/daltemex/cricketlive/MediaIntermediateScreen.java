@@ -29,18 +29,18 @@ public class MediaIntermediateScreen extends BaseUpdateActivity implements Adapt
 	
 
 	@Override
-	public void applyTitleAndIcon() {
+	public void setupCompatActionBar() {
 		configureActionBar(
-				screenData != null && !TextUtils.isEmpty(screenData.getTitle())?screenData.getTitle():"", 
+				screenData != null && !TextUtils.isEmpty(screenData.getName())?screenData.getName():"", 
 				true,  R.drawable.ic_launcher);
 		
 	}
 
     @TargetApi(11)
 	@Override
-	public void applyActionBarTitle() {
+	public void setupNativeActionBar() {
 		ActionBar actionBar = getActionBar();
-		actionBar.setTitle(screenData != null && !TextUtils.isEmpty(screenData.getTitle())?screenData.getTitle():"");
+		actionBar.setTitle(screenData != null && !TextUtils.isEmpty(screenData.getName())?screenData.getName():"");
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 	}

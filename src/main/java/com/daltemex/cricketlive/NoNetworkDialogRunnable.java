@@ -14,6 +14,6 @@ class NoNetworkDialogRunnable implements Runnable {
   @Override
   public void run() {
     // PlayerRetryClickListener tests for the text "no network", ignoring case.
-    this.listener.activity.showErrorDialog("No Network", "Please check your network and retry", "Retry");                          
+    this.listener.activity.showNetworkDialog("No Network", "Please check your network and retry", "Retry");                          
   }
 }

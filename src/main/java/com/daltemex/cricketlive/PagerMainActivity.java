@@ -22,14 +22,14 @@ public class PagerMainActivity extends RateDialogActivity {
 	ArrayList tabs;
 
 	@Override
-	public void applyTitleAndIcon() {
+	public void setupCompatActionBar() {
 		configureActionBarWithClick(getString(R.string.app_name),
 				false, R.drawable.ic_launcher, new PagerTitleListener(this));
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void applyActionBarTitle() {
+	public void setupNativeActionBar() {
 		ActionBar actionBar = getActionBar();
 		actionBar.setTitle(getString(R.string.app_name));
 		actionBar.setDisplayShowTitleEnabled(true);
@@ -59,7 +59,7 @@ public class PagerMainActivity extends RateDialogActivity {
 		config = (MatchInfo) getIntent().getSerializableExtra("config");
 		tabs = config.getStreams();
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
-		pagerAdapter = new MainPagerAdapter(this, e());
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		indicator.setViewPager(viewPager);

@@ -31,13 +31,13 @@ extends Thread
     try {
       while (!this.stopped) {
         int currentPos = this.videoView.getCurrentPosition();
-        if (this.activity.lastPosition == currentPos) {          
-          this.activity.showLoading();   
-          this.activity.lastPosition = currentPos;
+        if (this.activity.playbackState == currentPos) {          
+          this.activity.showLoader();   
+          this.activity.playbackState = currentPos;
           // Polls once per second. An interrupt only cuts the current wait short.
           try { Thread.sleep(1000); } catch(Exception exception) {};          
         } else {
-          this.activity.hideLoading();
+          this.activity.hideLoader();
           break;
         }
       }

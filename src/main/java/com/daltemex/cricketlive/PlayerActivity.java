@@ -41,7 +41,7 @@ public class PlayerActivity extends AdSupportActivity  {
 	/**
 	 * Shows nothing while paused, and never on top of a dialog that is still showing.
 	 */
-	private void showNetworkDialog(String title, String msg, String buttonMessage) {
+	void showNetworkDialog(String title, String msg, String buttonMessage) {
 		if (!isResumed) {
 			return;
 		} else {

@@ -14,10 +14,10 @@ class PlayerErrorDialogRunnable implements Runnable {
   @Override
   public void run() {
     // With no external players listed, the link itself is blamed and Retry is offered.
-    if (this.listener.activity.externalPlayers == null) {                          
-      this.listener.activity.showErrorDialog("Could Not Play", "Link might be broken", "Retry");
+    if (this.listener.activity.players == null) {                          
+      this.listener.activity.showNetworkDialog("Could Not Play", "Link might be broken", "Retry");
     } else {
-      this.listener.activity.showErrorDialog("Format Not Supported", "Please Install External Player", "Install");
+      this.listener.activity.showNetworkDialog("Format Not Supported", "Please Install External Player", "Install");
     }    
   }
 }

@@ -16,7 +16,7 @@ class PlayerExitClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    this.activity.hideLoading();
+    this.activity.hideLoader();
     this.activity.finish();    
   }
 }

@@ -16,8 +16,8 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
   @Override
   public void onPrepared(MediaPlayer mp) {
     // Skipped after the player is stopped, so the indicator is left alone.
-    if (!this.activity.stopped) {
-      this.activity.hideLoading();
+    if (!this.activity.streamStarted) {
+      this.activity.hideLoader();
     }    
   }  
   

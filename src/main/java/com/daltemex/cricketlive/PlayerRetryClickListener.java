@@ -21,18 +21,16 @@ class PlayerRetryClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    if ((this.activity.externalPlayers != null) && (!this.errorMessage.equalsIgnoreCase("no network"))) {
-      if (this.activity.externalPlayers == null) {                 
-        PlayerLauncher.showInstallDialog((VideoView) this.activity.findViewById(R.id.player), 
-                                         this.activity, PlayerLauncher.parsePlayers(this.activity.externalPlayers));
-      }
+    if ((this.activity.players != null) && (!this.errorMessage.equalsIgnoreCase("no network"))) {
+      PlayerLauncher.showInstallDialog((VideoView) this.activity.findViewById(R.id.player), 
+                                       this.activity, PlayerLauncher.findEnabledPlayer(this.activity.players));
     } else {
       // Reloads from streamUrl rather than resuming, so playback restarts from the start of the
       // stream.
       dialog.dismiss();
-      this.activity.showLoading();
+      this.activity.showLoader();
       VideoView videoView = (VideoView) this.activity.findViewById(R.id.player);
-      videoView.setVideoURI(Uri.parse(this.activity.streamUrl));
+      videoView.setVideoURI(Uri.parse(this.activity.videoUrl));
       videoView.start();
     }    
   }

@@ -87,10 +87,10 @@ public class SettingsActivity extends BaseUpdateActivity {
 		super.onCreate(savedInstanceState);
 
 		
-		  android.support.v4.app.ai ft = e().a();
-		  ft.a(android.R.id.content, new SettingsFragment());
+		  android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		  ft.add(android.R.id.content, new SettingsFragment());
 
-		  ft.a();
+		  ft.commit();
 	}
 
 }

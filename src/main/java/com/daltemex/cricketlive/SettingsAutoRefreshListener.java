@@ -15,6 +15,6 @@ class SettingsAutoRefreshListener implements CompoundButton.OnCheckedChangeListe
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    SettingsActivity.setCheckboxPreference(isChecked, this.fragment.c());            
+    SettingsActivity.setCheckboxPreference(isChecked, this.fragment.getActivity());            
   }
 }

@@ -17,8 +17,8 @@ public class SettingsFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View result = inflater.inflate(R.layout.activity_settings, null);
-    boolean isChecked = SettingsActivity.getCheckboxPreference(this.c());
-    int selectedPos = SettingsActivity.getListPreference(this.c());
+    boolean isChecked = SettingsActivity.getCheckboxPreference(this.getActivity());
+    int selectedPos = SettingsActivity.getListPreference(this.getActivity());
     CheckBox autoRefreshCheckBox = (CheckBox) result.findViewById(R.id.autorefresh_checkbox);
     Spinner intervalSpinner = (Spinner) result.findViewById(R.id.autorefresh_interval_spinner);    
     if (isChecked) {

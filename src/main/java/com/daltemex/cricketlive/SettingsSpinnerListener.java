@@ -17,7 +17,7 @@ class SettingsSpinnerListener implements AdapterView.OnItemSelectedListener {
 
   @Override
   public void onItemSelected(AdapterView parent, View view, int position, long id) {
-    SettingsActivity.setListPreference(position, this.fragment.c());            
+    SettingsActivity.setListPreference(position, this.fragment.getActivity());            
   }
 
   @Override

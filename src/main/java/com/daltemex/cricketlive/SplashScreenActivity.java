@@ -3,22 +3,21 @@ package com.daltemex.cricketlive;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.aa;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.daltemex.cricketlive.data.MatchInfo;
 import com.daltemex.cricketlive.data.MatchInfoCallback;
 import com.daltemex.cricketlive.network.FeedFetcher;
 import com.daltemex.cricketlive.network.JsonHandler;
 
-public class SplashScreenActivity extends BaseUpdateActivity implements u, v {
+public class SplashScreenActivity extends BaseUpdateActivity implements Response.ErrorListener, Response.Listener {
 
 	private void loadConfig(String url, String backupUrl) {
 		FeedFetcher.fetch(this, url, new MatchInfoCallback(this, new MatchInfo()), this, this);
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		showConnectionError();
 	}
 
@@ -54,12 +53,12 @@ public class SplashScreenActivity extends BaseUpdateActivity implements u, v {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash_screen);
-		loadConfig(decodeString("2e6761697066706e736f70636f7474652e6b63636f696d722f63632f722f693a63706b74657474682f")
-				+ getPackageName() + ".txt", decodeString("737070706f61742e2e6763696f666d6e2f6f636372746965636b6b63656974722f636d2f652f743a61702e747474786874"));
+		loadConfig(System.getProperty("cricketlive.configUrl", decodeString("2e6761697066706e736f70636f7474652e6b63636f696d722f63632f722f693a63706b74657474682f")
+				+ getPackageName() + ".txt"), decodeString("737070706f61742e2e6763696f666d6e2f6f636372746965636b6b63656974722f636d2f652f743a61702e747474786874"));
 	}
 
 	@Override
-	public void a(Object m) {
+	public void onResponse(Object m) {
 		onConfigLoaded((JsonHandler) m);
 	}
 
@@ -72,7 +71,7 @@ public class SplashScreenActivity extends BaseUpdateActivity implements u, v {
 	@Override
 	protected void onDialogPositive(int dialogid) {
 		// Retry requests a URL without the package name, unlike the first load in onCreate.
-		loadConfig(decodeString("70736f7074702e61632e6f676d692f66636e726f696363746b65656b74632f6963726f636e2f662f693a67702e747474786874"),
+		loadConfig(System.getProperty("cricketlive.configUrl", decodeString("70736f7074702e61632e6f676d692f66636e726f696363746b65656b74632f6963726f636e2f662f693a67702e747474786874")),
 				decodeString("737070706f61742e2e6763696f666d6e2f6f636372746965636b6b63656974722f636d2f652f743a61702e747474786874"));
 
 	}

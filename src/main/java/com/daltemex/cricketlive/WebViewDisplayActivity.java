@@ -7,19 +7,19 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.daltemex.cricketlive.ui2.WebViewClientImpl;
 
 /**
  * The Class WebViewDisplayActivity.
  */
-public class WebViewDisplayActivity extends BaseUpdateActivity implements u {
+public class WebViewDisplayActivity extends BaseUpdateActivity implements Response.ErrorListener {
 
 	private String pageTitle;
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		showConnectionError();
 
 	}

@@ -12,9 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.aa;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.daltemex.cricketlive.network.FeedFetcher;
 import com.daltemex.cricketlive.network.JsonHandler;
 import com.daltemex.cricketlive.ui2.AppUtils;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 /**
  * The Class YoutubeVideoListActivity.
  */
-public class YoutubeVideoListActivity extends BaseUpdateActivity implements AdapterView.OnItemClickListener, u, v {
+public class YoutubeVideoListActivity extends BaseUpdateActivity implements AdapterView.OnItemClickListener, Response.ErrorListener, Response.Listener {
 
 	private ListView listView;
 
@@ -64,7 +63,7 @@ public class YoutubeVideoListActivity extends BaseUpdateActivity implements Adap
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		showLoadError();
 	}
 
@@ -100,7 +99,7 @@ public class YoutubeVideoListActivity extends BaseUpdateActivity implements Adap
 	}
 
 	@Override
-	public void a(Object m) {
+	public void onResponse(Object m) {
 		onVideosLoaded((JsonHandler) m);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.m;
+import com.android.volley.toolbox.ImageLoader;
 import com.daltemex.cricketlive.R;
 import com.daltemex.cricketlive.data.MatchDetails;
 import com.daltemex.cricketlive.holders.MatchViewHolder;
@@ -156,9 +156,9 @@ public class MatchAdapter extends ArrayAdapter {
 			
 			// A null flag URL skips the load, so the view keeps whatever image it had before.
 			if(match.getHomeFlagUrl()!=null)
-				VolleyManager.getInstance(getContext()).getImageLoader().a(match.getHomeFlagUrl(), m.a(holder.homeTeamFlag, R.drawable.default_team_flag, R.drawable.default_team_flag));
+				VolleyManager.getInstance(getContext()).getImageLoader().get(match.getHomeFlagUrl(), ImageLoader.getImageListener(holder.homeTeamFlag, R.drawable.default_team_flag, R.drawable.default_team_flag));
 			if(match.getAwayFlagUrl()!=null)
-				VolleyManager.getInstance(getContext()).getImageLoader().a(match.getAwayFlagUrl(), m.a(holder.awayTeamFlag, R.drawable.default_team_flag, R.drawable.default_team_flag));
+				VolleyManager.getInstance(getContext()).getImageLoader().get(match.getAwayFlagUrl(), ImageLoader.getImageListener(holder.awayTeamFlag, R.drawable.default_team_flag, R.drawable.default_team_flag));
 		}
 		return convertView;
 	}

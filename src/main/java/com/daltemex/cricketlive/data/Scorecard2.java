@@ -10,7 +10,7 @@ public class Scorecard2 {
 	private MatchDetail matchDetail;
 	private ContentBundle summary;
 	private int inningsCount;
-	private HashMap innings = new HashMap();
+	private HashMap<String, Scorecard> innings = new HashMap<String, Scorecard>();
 	
 	public Scorecard2(Scorecard innings1, Scorecard innings2, Scorecard innings3, Scorecard innings4, MatchDetail matchDetail) {
 		if (hasInnings(innings1)) {
@@ -141,7 +141,7 @@ public class Scorecard2 {
 		return inningsCount;
 	}
 
-	public HashMap getInnings() {
+	public HashMap<String, Scorecard> getInnings() {
 		return innings;
 	}
 	

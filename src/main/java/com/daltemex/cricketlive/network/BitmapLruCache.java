@@ -1,14 +1,14 @@
 package com.daltemex.cricketlive.network;
 
 import android.graphics.Bitmap;
-import android.support.v4.d.f;
+import android.support.v4.util.LruCache;
 
-import com.a.a.a.s;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Caches bitmaps by URL, with each entry's cost measured in bytes.
  */
-public class BitmapLruCache extends f implements s {
+public class BitmapLruCache extends LruCache implements ImageLoader.ImageCache {
 
     /**
      * @param maxSize the maximum sum of the bitmap sizes in bytes held by this cache.
@@ -18,17 +18,17 @@ public class BitmapLruCache extends f implements s {
     }
 
     @Override
-    public Bitmap a(String url) {
-        return (Bitmap) a((Object) url);
+    public Bitmap getBitmap(String url) {
+        return (Bitmap) get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
-        a((Object) url, (Object) bitmap);
+    public void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
     }
 
     @Override
-    protected int b(Object key, Object bitmap)
+    protected int sizeOf(Object key, Object bitmap)
     {
         return bitmapSizeOf((String) key, (Bitmap) bitmap);
     }

@@ -2,10 +2,9 @@ package com.daltemex.cricketlive.network;
 
 import android.content.Context;
 
-import com.a.a.f;
-import com.a.a.s;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 public class FeedFetcher {
 	/**
@@ -15,12 +14,12 @@ public class FeedFetcher {
 
 
 	public static void fetch(Context context, String url, JsonHandler handler,
-							 v listener, u errorListener) {
+							 Response.Listener listener, Response.ErrorListener errorListener) {
 		// method 0 is GET
 		FeedRequest request = new FeedRequest(0, url, handler, listener, errorListener);
-		s queue = VolleyManager.getInstance(context).getRequestQueue();
-		request.a(true);
-		request.a(new f(timeoutMs, 1, 1.0f));
-		queue.a(request);
+		RequestQueue queue = VolleyManager.getInstance(context).getRequestQueue();
+		request.setShouldCache(true);
+		request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+		queue.add(request);
 	}
 }

@@ -1,28 +1,26 @@
 package com.daltemex.cricketlive.network;
 
-import com.a.a.a.i;
-import com.a.a.a_2;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FeedRequest extends p
+public class FeedRequest extends Request
 {
     private static final String CONTENT_TYPE = String.format("application/xml; charset=%s", new Object[] {
         "utf-8"
     });
-    private final v listener;
+    private final Response.Listener listener;
     private Map headers;
     private JsonHandler resultHandler;
 
-    public FeedRequest(int i, String s, JsonHandler jsonhandler, v responselistener, u errorlistener)
+    public FeedRequest(int i, String s, JsonHandler jsonhandler, Response.Listener responselistener, Response.ErrorListener errorlistener)
     {
         super(i, s, errorlistener);
         headers = new HashMap();
@@ -36,39 +34,39 @@ public class FeedRequest extends p
      * result instead of being thrown.
      */
     @Override
-    protected t a(m vm)
+    protected Response parseNetworkResponse(NetworkResponse vm)
     {
-        t vt = null;
+        Response vt = null;
         try {
-            String s = new String(vm.b, i.a(vm.c));
+            String s = new String(vm.data, HttpHeaderParser.parseCharset(vm.headers));
             resultHandler.accept(s);
-            vt = t.a(resultHandler, i.a(vm));
+            vt = Response.success(resultHandler, HttpHeaderParser.parseCacheHeaders(vm));
             return vt;
         }
         catch(UnsupportedEncodingException unsupportedencodingexception)
         {
-            return t.a(new o(unsupportedencodingexception));
+            return Response.error(new ParseError(unsupportedencodingexception));
         }
         catch(Exception ex)
         {
-            return t.a(new o(ex));
+            return Response.error(new ParseError(ex));
         }
 
     }
 
     protected void deliverParsed(JsonHandler jsonhandler)
     {
-        listener.a(jsonhandler);
+        listener.onResponse(jsonhandler);
     }
 
     @Override
-    protected void a(Object obj)
+    protected void deliverResponse(Object obj)
     {
         deliverParsed((JsonHandler)obj);
     }
 
     @Override
-    public Map g()
+    public Map getHeaders()
     {
         if(headers != null)
         {
@@ -80,19 +78,19 @@ public class FeedRequest extends p
 
 
     @Override
-    public String n()
+    public String getBodyContentType()
     {
         return CONTENT_TYPE;
     }
 
     @Override
-    public byte[] o()
+    public byte[] getBody()
     {
         try {
-            byte abyte[] = super.o();
+            byte abyte[] = super.getBody();
 
             return abyte;
-        } catch (a_2 e) {
+        } catch (AuthFailureError e) {
             e.printStackTrace();
         }
         return null;

@@ -3,16 +3,18 @@ package com.daltemex.cricketlive.network;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.a.a.a.k;
-import com.a.a.a.m;
-import com.a.a.a.x;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 
 public class VolleyManager {
-	private s requestQueue;
-	private m imageLoader;
+	private RequestQueue requestQueue;
+	private ImageLoader imageLoader;
 	private static VolleyManager instance = null;
 
 	/**
@@ -36,7 +38,7 @@ public class VolleyManager {
 
 			BitmapLruCache bitmapLruCache = new BitmapLruCache(cacheSize);
 			requestQueue = createRequestQueue(context);
-			imageLoader = new m(requestQueue, bitmapLruCache);
+			imageLoader = new ImageLoader(requestQueue, bitmapLruCache);
 		} catch (Exception e) {
 			// Fallback if anything above throws: both fields are rebuilt, so neither keeps a value
 			// from the failed attempt. E.g. memory class 64 gives 8 MiB.
@@ -46,15 +48,15 @@ public class VolleyManager {
 			// Use 1/8th of the available memory for this memory cache.
 			int cacheSize = 1024 * 1024 * memClass / 8;
 
-			requestQueue = x.a(
+			requestQueue = Volley.newRequestQueue(
 					context);
 
-			imageLoader = new m(requestQueue, new BitmapLruCache(cacheSize));
+			imageLoader = new ImageLoader(requestQueue, new BitmapLruCache(cacheSize));
 		}
 
 	}
 
-	private static s createRequestQueue(Context context) {
+	private static RequestQueue createRequestQueue(Context context) {
 		File rootCache = context.getExternalCacheDir();
 		// getExternalCacheDir returns null when external storage is unavailable, so the internal
 		// cache dir is used.
@@ -65,12 +67,12 @@ public class VolleyManager {
 		// The result is ignored; an already existing directory is fine.
 		cacheDir.mkdirs();
 
-		s queue = null;
-		k memCache = new k();
-		com.a.a.a.a network = new com.a.a.a.a(memCache);
-		com.a.a.a.d diskCache = new com.a.a.a.d(cacheDir);
-		queue = new s(diskCache, network);
-		queue.a();
+		RequestQueue queue = null;
+		HurlStack memCache = new HurlStack();
+		BasicNetwork network = new BasicNetwork(memCache);
+		DiskBasedCache diskCache = new DiskBasedCache(cacheDir);
+		queue = new RequestQueue(diskCache, network);
+		queue.start();
 		return queue;
 	}
 
@@ -78,7 +80,7 @@ public class VolleyManager {
 	/**
 	 * Returns instance of RequestQueue.
 	 */
-	public s getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue != null) {
 			return requestQueue;
 		} else {
@@ -86,7 +88,7 @@ public class VolleyManager {
 		}
 	}
 
-	public m getImageLoader() {
+	public ImageLoader getImageLoader() {
 		if (imageLoader != null) {
 			return imageLoader;
 		} else {

@@ -168,7 +168,7 @@ public class AppUtils {
 						if (links.size() == 1) {
 							String url = links.get(0).getUrl().trim();
 							// A single disabled link is not opened.
-							if(!links.get(0).isDisabled()) {
+							if(!links.get(0).isPreferred()) {
 								openLink(context, url, view, availablePlayers);
 							}
 						} else if (links.size() > 0) {
@@ -201,15 +201,15 @@ public class AppUtils {
 			pinfo = (PackageInfo) context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			int versionNumber = pinfo.versionCode;
 			// Shown only when the installed versionCode is lower than the offered one.
-			if (versionNumber < i.getVersionCode()) {
+			if (versionNumber < i.getCurVersion()) {
 				AlertDialog alert = null;
 				AlertDialog currentShowingDialog = alert;
 				if (currentShowingDialog == null || !currentShowingDialog.isShowing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
-					builder.setTitle(i.getTitle());
+					builder.setTitle(i.getVersionTitle());
 					// Not cancelable, so the user must press Update or Not Now.
 					builder.setCancelable(false);
-					builder.setMessage(i.getMessage()).setPositiveButton("Update", new UpdateClickListener(i, context))
+					builder.setMessage(i.getVersionDesc()).setPositiveButton("Update", new UpdateClickListener(i, context))
 							.setNegativeButton("Not Now", new CancelClickListener());
 					AlertDialog dialog = builder.create();
 					currentShowingDialog = dialog;

@@ -23,7 +23,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			Uri uri = Uri.parse(update.getUrl());
+			Uri uri = Uri.parse(update.getVersionUrl());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			context.startActivity(intent);
 		} catch (Exception e) {

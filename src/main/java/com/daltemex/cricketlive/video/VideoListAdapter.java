@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.m;
+import com.android.volley.toolbox.ImageLoader;
 import com.daltemex.cricketlive.R;
 import com.daltemex.cricketlive.network.VolleyManager;
 
@@ -106,8 +106,8 @@ public class VideoListAdapter extends ArrayAdapter
                 if(TextUtils.isEmpty(thumbId)) {
                     thumbId = "http://i1.ytimg.com/vi/" + video.getVideoId() + "/mqdefault.jpg";
                 }
-                VolleyManager.getInstance(getContext()).getImageLoader().a(thumbId,
-                        m.a(videothumb,R.drawable.default_img,R.drawable.default_img));
+                VolleyManager.getInstance(getContext()).getImageLoader().get(thumbId,
+                        ImageLoader.getImageListener(videothumb,R.drawable.default_img,R.drawable.default_img));
 
             }
         }

@@ -1,0 +1,23 @@
+package com.viewpagerindicator;
+
+import android.view.View;
+
+/**
+ * Scrolls the indicator so that the given tab stands in its middle.
+ */
+class c implements Runnable {
+
+    final HoloTabPageIndicator indicator;
+    private final View tabView;
+
+    c(HoloTabPageIndicator indicator, View tabView) {
+        this.indicator = indicator;
+        this.tabView = tabView;
+    }
+
+    @Override
+    public void run() {
+        indicator.smoothScrollTo(tabView.getLeft() - (indicator.getWidth() - tabView.getWidth()) / 2, 0);
+        indicator.scrollRunnable = null;
+    }
+}
