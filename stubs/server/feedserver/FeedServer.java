@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's feed server, which can't be had here: a static file server on loopback
  * (the JDK's own HTTP server) for the sample feeds in stubs/feeds. The samples name each other at
- * BASE. A video feed asked for with start-index and max-results gets that page of its entries, as
+ * 127.0.0.1:8089, which the server rewrites to the free port it took. A video feed asked for with start-index and max-results gets that page of its entries, as
  * the app's video list pages through it; a missing file is a 404.
  */
 package feedserver;
@@ -22,25 +22,28 @@ import org.json.JSONObject;
 
 public class FeedServer {
 
-    public static final int PORT = 8089;
-    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    private static final String SAMPLE_HOST = "127.0.0.1:8089";
 
     private static HttpServer server;
+    private static String host;
 
-    /** Starts the server once; later calls do nothing. */
-    public static synchronized void start() throws IOException {
+    /** Starts the server once and gives its address, e.g. "http://127.0.0.1:41234/". */
+    public static synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", FeedServer::serve);
             server.start();
+            host = "127.0.0.1:" + server.getAddress().getPort();
         }
+        return "http://" + host + "/";
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
         Path file = Paths.get("stubs/feeds").resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
         byte[] body = null;
         if (file.startsWith(Paths.get("stubs/feeds")) && Files.isRegularFile(file)) {
-            body = Files.readAllBytes(file);
+            body = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace(SAMPLE_HOST, host)
+                    .getBytes(StandardCharsets.UTF_8);
             String query = exchange.getRequestURI().getQuery();
             if (query != null && query.contains("start-index=")) {
                 body = page(new String(body, StandardCharsets.UTF_8), query).getBytes(StandardCharsets.UTF_8);

@@ -22,11 +22,10 @@ public final class TestSupport {
     /** The stand-in server's address for a sample feed, the server started. */
     public static String feed(String path) {
         try {
-            FeedServer.start();
+            return FeedServer.start() + path;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return FeedServer.BASE + path;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
