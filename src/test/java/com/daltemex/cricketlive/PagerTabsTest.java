@@ -71,7 +71,7 @@ public class PagerTabsTest {
     }
 
     private static Intent clickRow(PagerMainActivity pager, ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        list.performItemClick(new View(pager), position, 0);
         return shadowOf(pager).getNextStartedActivity();
     }
 

@@ -253,7 +253,7 @@ public class ScorecardScreensTest {
                 "25.2 Bumrah to Root, 4 runs\ndriven through covers [ic_four_runs]",
                 "25.1 Bumrah to Buttler\nlbw, plumb [ic_wicket]",
                 "24.6 Jadeja to Stokes, 6 runs\nover long on [ic_six_runs]",
-                "24.5 Jadeja to Root\none run to deep point\n"), rows(screen));
+                "24.5 Jadeja to Root\none run to deep point"), rows(screen));
         assertTrue(shown(screen, R.id.comm_details_list) && !shown(screen, R.id.no_commentary_txt));
     }
 
