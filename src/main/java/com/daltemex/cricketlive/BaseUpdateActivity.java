@@ -50,13 +50,6 @@ public abstract class BaseUpdateActivity extends BaseActionBarActivity implement
 	/** The auto check updates. */
 	private boolean autoCheckUpdates;
 
-	/** Whether this is a home screen. */
-	private boolean homeScreen;
-
-	public void setHomeScreen(boolean homeScreen) {
-		this.homeScreen = homeScreen;
-	}
-
 	/**
 	 * Sets the auto check updates.
 	 *

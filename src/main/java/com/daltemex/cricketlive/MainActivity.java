@@ -88,7 +88,7 @@ public class MainActivity extends RateDialogActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the base class already knows this is the home screen while
 		// it creates itself.
-		setHomeScreen(true);
+		setAutoCheckUpdates(true);
 		super.onCreate(savedInstanceState);
 		this.selectedPosition = -1;
 		setContentView(R.layout.nav_activity_main);

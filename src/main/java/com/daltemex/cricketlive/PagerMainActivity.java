@@ -52,7 +52,7 @@ public class PagerMainActivity extends RateDialogActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setHomeScreen(true);
+		setAutoCheckUpdates(true);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pager_main);
 		// The "config" extra is required; without it getStreams fails and the screen cannot start.

@@ -22,8 +22,12 @@ class PlayerRetryClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     if ((this.activity.players != null) && (!this.errorMessage.equalsIgnoreCase("no network"))) {
-      PlayerLauncher.showInstallDialog((VideoView) this.activity.findViewById(R.id.player), 
-                                       this.activity, PlayerLauncher.findEnabledPlayer(this.activity.players));
+      try {
+        PlayerLauncher.showInstallDialog((VideoView) this.activity.findViewById(R.id.player), 
+                                         this.activity, PlayerLauncher.findEnabledPlayer(this.activity.players));
+      } catch (Exception ex) {
+
+      }
     } else {
       // Reloads from streamUrl rather than resuming, so playback restarts from the start of the
       // stream.

@@ -111,12 +111,13 @@ public class YoutubeVideoListActivity extends BaseUpdateActivity implements Adap
 		if (videos == null || videos.isEmpty()) {
 			finish();
 		}
-		setFooterLoading(false, 0);
+		setFooterLoading(false, remainingVideos);
+		footerView.setClickable(true);
 	}
 
 	@Override
 	protected void onDialogPositive(int dialogid) {
-		loadPage(startIndex + 10);
+		loadPage(adapter.getVideos().isEmpty() ? startIndex : startIndex + 10);
 	}
 
 	@Override

@@ -66,6 +66,11 @@ public class PlayerActivityTest {
         click(notSupported, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Player Required", title(waitForDialog()));
 
+        ActivityController<PlayerActivity> noneEnabled = start(link,
+                PlayerLauncher.parsePlayers("com.example.player/com.example.player.PlayActivity/Install it/Player Required/0"));
+        click(fail((VideoView) noneEnabled.get().findViewById(R.id.player)), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(noneEnabled.get().isFinishing());
+
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -78,5 +83,6 @@ public class PlayerActivityTest {
         // Stopping ends the activities' playback watchdogs.
         plain.pause().stop();
         withPlayers.pause().stop();
+        noneEnabled.pause().stop();
     }
 }

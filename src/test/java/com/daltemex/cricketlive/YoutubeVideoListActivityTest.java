@@ -1,12 +1,17 @@
 package com.daltemex.cricketlive;
 
+import static com.daltemex.cricketlive.TestSupport.click;
 import static com.daltemex.cricketlive.TestSupport.feed;
 import static com.daltemex.cricketlive.TestSupport.title;
 import static com.daltemex.cricketlive.TestSupport.waitFor;
 import static com.daltemex.cricketlive.TestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +20,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.daltemex.cricketlive.video.VideoEntry;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +67,28 @@ public class YoutubeVideoListActivityTest {
     }
 
     @Test
-    public void failedLoadShowsTheRetryDialog() {
-        open(feed("missing.json?alt=json"));
-        assertEquals("Could not get Data", title(waitForDialog()));
+    public void retryAsksAgainForTheFailedPageAndCancelKeepsTheFooter() throws Exception {
+        Path sample = Paths.get("stubs/feeds/videos.json");
+        Path answering = Paths.get("stubs/feeds/videos_later.json");
+        try {
+            YoutubeVideoListActivity videos = open(feed("videos_later.json?alt=json"));
+            AlertDialog failed = waitForDialog();
+            assertEquals("Could not get Data", title(failed));
+            Files.copy(sample, answering);
+            click(failed, DialogInterface.BUTTON_POSITIVE);
+            ListView list = (ListView) videos.findViewById(R.id.video_list);
+            waitFor(() -> list.getVisibility() == View.VISIBLE);
+            assertEquals("Highlight 1", videoTitle(list, 0));
+
+            Files.delete(answering);
+            View footer = list.getAdapter().getView(10, null, list);
+            footer.performClick();
+            click(waitForDialog(), DialogInterface.BUTTON_NEGATIVE);
+            assertEquals("Tap to load More - 2 More Videos", ((TextView) footer.findViewById(R.id.loadingText)).getText().toString());
+            assertTrue(footer.isClickable());
+            assertFalse(videos.isFinishing());
+        } finally {
+            Files.deleteIfExists(answering);
+        }
     }
 }
