@@ -84,7 +84,7 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
             }
             addTab(i, title, 0);
         }
-        if(selectedTab>tabCount)
+        if(selectedTab>=tabCount)
             selectedTab=tabCount-1;
         
         setCurrentItem(selectedTab);

@@ -161,9 +161,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
 
         Extras extras = innings.getExtras();
         if (extras != null) {
-            // This runs after the status block, so whether extras exist decides the final
-            // visibility of match_status.
-            postVisibility(match_status, View.VISIBLE);
+            postVisibility(findViewById(R.id.extras), View.VISIBLE);
             // Missing parts show as zero. For example, leg byes "3", no-balls "" and wides "2"
             // give "Extras: lb:3, nb:0, wd:2".
             String extraSummary = "Extras: " + (!TextUtils.isEmpty(extras.getLegByes()) ? "lb:" + extras.getLegByes() + ", " : "lb:0, ")
@@ -171,7 +169,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
                     + (!TextUtils.isEmpty(extras.getWides()) ? "wd:" + extras.getWides() : "wd:0.");
             postText(findViewById(R.id.extras), extraSummary);
         } else {
-            postVisibility(match_status, View.GONE);
+            postVisibility(findViewById(R.id.extras), View.GONE);
         }
 
         ArrayList<Bowler> bowlers = innings.getBowlers();
@@ -296,8 +294,8 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     private void cancelRefresh() {
         if (handler != null && refreshRunnable != null) {
             handler.removeCallbacks(refreshRunnable);
-            // Setting refreshPaused stops onScorecardLoaded from scheduling again until onResume
-            // or scheduleRefresh clears it.
+            // Setting refreshPaused stops onScorecardLoaded from scheduling again until onResume,
+            // a manual refresh or scheduleRefresh clears it.
             refreshPaused = true;
         }
     }
@@ -418,7 +416,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
 
     protected boolean isMatchEnded(Scorecard2 matchInfo) {
         // Matches "Match Ended" after trimming, ignoring case.
-        if (matchInfo != null && matchInfo.getMatchDetail().getStatus() != null) {
+        if (matchInfo != null && matchInfo.getMatchDetail() != null && matchInfo.getMatchDetail().getStatus() != null) {
             String matchStatus = matchInfo.getMatchDetail().getStatus();
             if (matchStatus != null && matchStatus.trim().equalsIgnoreCase("Match Ended"))
                 return true;
@@ -454,7 +452,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
             Scorecard inningsSummary = matchData.getInnings().get(String.valueOf(summary));
             if (inningsSummary != null) {
                 int size = matchData.getInnings().size();
-                String teamName = teamNameFor(inningsSummary.getTeamSummary().getBattingTeamId());
+                String teamName = inningsSummary.getTeamSummary() != null ? teamNameFor(inningsSummary.getTeamSummary().getBattingTeamId()) : "";
                 return size > 2 ? teamName : teamName + " (" + inningsSummary.getInningsSummary().getTotal() + "/" + inningsSummary.getInningsSummary().getWickets() + ")";
             }
         }
@@ -569,8 +567,9 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
                 break;
             case R.id.action_refresh:
                 // Cancelling first stops a pending auto refresh from firing right after this
-                // manual fetch.
+                // manual fetch; the load callback schedules the next one.
                 cancelRefresh();
+                refreshPaused = false;
                 fetchScorecard();
                 break;
 
@@ -625,8 +624,8 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     public void showTV(View view) {
         if (view instanceof Button) {
             String buttonText = ((Button) view).getText().toString();
-            // Compares case-sensitively with "REFRESH". Any other label opens the TV page.
-            if (buttonText.equals("REFRESH")) {
+            // Compares with "REFRESH" ignoring case. Any other label opens the TV page.
+            if (buttonText.equalsIgnoreCase("REFRESH")) {
                 fetchScorecard();
             } else {
                 openTvPage();

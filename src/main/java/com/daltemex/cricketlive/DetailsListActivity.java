@@ -129,8 +129,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 			liveAvailable = false;
 			watchLive.setText("LIVE MATCH");
 			break;
-		// Lower-case "Refresh" does not equal "REFRESH" in showTV, so this label opens the TV
-		// screen. The same goes for "LIVE MATCH".
+		// showTV ignores case, so "Refresh" reloads. "LIVE MATCH" opens the TV screen.
 		case 5:
 			liveAvailable = false;
 			watchLive.setText("Refresh");
@@ -173,8 +172,8 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	}
 
 	/**
-	 * Marks refresh as paused so onDataLoaded will not reschedule until scheduleRefresh or
-	 * onResume clears the flag.
+	 * Marks refresh as paused so onDataLoaded will not reschedule until scheduleRefresh, a manual
+	 * refresh or onResume clears the flag.
 	 */
 	private void cancelRefresh() {
 		if (refreshHandler != null && refreshTask != null) {
@@ -398,6 +397,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 			break;
 		case R.id.action_refresh:
 			cancelRefresh();
+			refreshPaused = false;
 			checkForUpdateInBackground();
 			break;
 
@@ -436,12 +436,13 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	}
 
 	/**
-	 * Only the exact label "REFRESH" reloads. Any other label opens the TV screen.
+	 * Only the label "REFRESH", in any case, reloads. Any other label opens the TV screen.
 	 */
 	public void showTV(View v) {
 		if (v instanceof Button) {
-			if (((Button) v).getText().toString().equals("REFRESH")) {
+			if (((Button) v).getText().toString().equalsIgnoreCase("REFRESH")) {
 				cancelRefresh();
+				refreshPaused = false;
 				checkForUpdateInBackground();
 			} else {
 				openTvPlayer();

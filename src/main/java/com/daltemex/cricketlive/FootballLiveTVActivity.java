@@ -82,6 +82,7 @@ public class FootballLiveTVActivity extends BaseActionBarActivity {
 		try{
 			if (interstitialAd != null && interstitialAd.isLoaded()) {
 				interstitialAd.show();
+				finish();
 			}
 			else{
 				super.onBackPressed();

@@ -96,9 +96,12 @@ public class ChannelListTest {
     }
 
     @Test
-    public void channelFetchFailureShowsTheRetryDialog() {
-        startTv(feed("missing.json"));
+    public void channelFetchFailureShowsTheRetryDialog() throws Exception {
+        // A cache that fails to parse is not shown as a loaded list.
+        UpdateNetwork.writeCache(RuntimeEnvironment.getApplication(), "not json", feed("missing.json"), null);
+        View root = startTv(feed("missing.json"));
         assertEquals("Could not get Data", title(waitForDialog()));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.main_progress_layout).getVisibility());
     }
 
     @Test

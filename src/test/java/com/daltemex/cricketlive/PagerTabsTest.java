@@ -170,5 +170,7 @@ public class PagerTabsTest {
         View later = adapter.getView(2, null, parent);
         assertEquals("", text(later, R.id.team1_score));
         assertNull(((MatchDetails) adapter.getItem(2)).getResultText());
+        View reused = adapter.getView(2, live, parent);
+        assertEquals(" | ", text(reused, R.id.team1_score) + " | " + text(reused, R.id.match_status));
     }
 }

@@ -152,6 +152,11 @@ public class ScorecardScreensTest {
         assertEquals(Arrays.asList("James Anderson", "Stuart Broad"), names(screen, "bowler_holder_", R.id.bowler_name));
         assertEquals("Total Score: 245/3 | Extras: lb:3, nb:1, wd:2 | Rishabh Pant, Hardik Pandya",
                 texts(screen, R.id.total_score, R.id.extras, R.id.yet_to_bat_txt));
+
+        // A scorecard without match details still loads, and its tab still shows the innings.
+        DetailsActivity bare = details("scorecard_no_detail.xml", 0, "Play in Progress");
+        tabs(bare).getChildAt(0).performClick();
+        assertEquals("India (12/0) * | Virat Kohli", tabs(bare, 1) + " | " + texts(bare, R.id.yet_to_bat_txt));
     }
 
     @Test
@@ -171,6 +176,9 @@ public class ScorecardScreensTest {
         Object refreshed = screen.matchData;
         shadowOf(screen).clickMenuItem(R.id.action_refresh);
         waitFor(() -> screen.matchData != refreshed);
+        Object manual = screen.matchData;
+        idleFor(15);
+        waitFor(() -> screen.matchData != manual);
         assertEquals("India (245/3) * | England (132/1)", tabs(screen, 2));
         assertEquals("Total Score: 245/3", texts(screen, R.id.total_score));
 
@@ -213,6 +221,13 @@ public class ScorecardScreensTest {
         DetailsActivity later = details("scorecard.xml", 1, "Match Ended");
         assertEquals("REFRESH", texts(later, R.id.watchnow_btn));
         assertNull(shadowOf(later).getOptionsMenu().findItem(R.id.action_tv));
+
+        DetailsActivity five = details("scorecard.xml", 5, "Play in Progress");
+        assertEquals("Refresh", texts(five, R.id.watchnow_btn));
+        Object shown = five.matchData;
+        five.findViewById(R.id.watchnow_btn).performClick();
+        waitFor(() -> five.matchData != shown);
+        assertNull(shadowOf(five).getNextStartedActivity());
     }
 
     @Test
@@ -269,10 +284,16 @@ public class ScorecardScreensTest {
         waitFor(() -> screen.currentMatch != loaded);
         Object timed = screen.currentMatch;
         screen.findViewById(R.id.watchnow_btn).performClick();
-        waitFor(() -> screen.currentMatch != timed);
+        waitFor(() -> screen.currentMatch != timed && !shown(screen, R.id.refresh_indicator));
+        Object button = screen.currentMatch;
+        idleFor(15);
+        waitFor(() -> screen.currentMatch != button);
         Object refreshed = screen.currentMatch;
         shadowOf(screen).clickMenuItem(R.id.action_refresh);
         waitFor(() -> screen.currentMatch != refreshed && !shown(screen, R.id.refresh_indicator));
+        Object manual = screen.currentMatch;
+        idleFor(15);
+        waitFor(() -> screen.currentMatch != manual && !shown(screen, R.id.refresh_indicator));
         ((ViewGroup) screen.findViewById(R.id.watchnow_btn).getParent()).getChildAt(1).performClick();
         assertTrue(screen.isFinishing());
 
@@ -282,5 +303,8 @@ public class ScorecardScreensTest {
         assertFalse(fetchedSince(ended, ended.currentMatch, last));
         ended.findViewById(R.id.watchnow_btn).performClick();
         assertEquals(FootballLiveTVActivity.class.getName(), started(ended));
+        DetailsListActivity five = commentary("scorecard.xml", 5, 10);
+        five.findViewById(R.id.watchnow_btn).performClick();
+        assertNull(shadowOf(five).getNextStartedActivity());
     }
 }

@@ -145,6 +145,9 @@ public class MatchAdapter extends ArrayAdapter {
 
 				setTextIfPresent(holder.score, statusString);
 				setTextIfPresent(holder.matchStatus,match.getSummary());
+			}else{
+				holder.score.setText("");
+				holder.matchStatus.setText("");
 			}
 			// The live marker shows only for the play state "Play in Progress", ignoring case.
 			if(!TextUtils.isEmpty(match.getPlayState())&&match.getPlayState().equalsIgnoreCase("Play in Progress")){

@@ -97,11 +97,11 @@ public class CommentaryBall {
 			ballData = ballData.trim();
 			if (ballData != null) {
 				if (TextUtils.isDigitsOnly(ballData)) {
-					return runSuffix(Integer.parseInt(runs), note);
+					return runSuffix(Integer.parseInt(ballData), note);
 				} else if (this.runs.equalsIgnoreCase("W")) {
 					return live ? " OUT!!!" : "";
 				} else if (firstPass) {
-					String data = ballData.split("^")[0];
+					String data = ballData.split("\\^")[0];
 					return formatBall(data, false, note);
 				}
 

@@ -37,7 +37,7 @@ public class FeedParser implements UpdateValidator{
 		return pos;
 	}
 		private String buildImageUrl(String url, String base){
-			if(url!=null&&!url.startsWith("http://"))
+			if(url!=null&&!url.startsWith("http://")&&!url.startsWith("https://"))
 				url = url != null ? new StringBuilder(base).append(url).append(".jpg").toString() : null;
 			return url;
 		}

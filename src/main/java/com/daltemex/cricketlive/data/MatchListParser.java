@@ -171,7 +171,7 @@ public class MatchListParser implements JsonHandler {
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return false;
 	}

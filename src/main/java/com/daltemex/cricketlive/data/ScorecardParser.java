@@ -214,7 +214,7 @@ public class ScorecardParser implements JsonHandler {
 	}
 	
 	private static MatchDetail parseMatchDetail(Node node) {
-		return new MatchDetail(node);
+		return node != null ? new MatchDetail(node) : null;
 	}
 
 	public Scorecard2 getScorecard() {
@@ -229,7 +229,7 @@ public class ScorecardParser implements JsonHandler {
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 		return false;
 	}

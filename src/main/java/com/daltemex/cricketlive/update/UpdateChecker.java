@@ -40,13 +40,13 @@ public class UpdateChecker extends Thread {
 
 		boolean ok = false;
 		try {
-			// Cached content is validated and reported first, with usingCachedData true; ok stays
+			// Cached content is validated and, when accepted, reported first with usingCachedData true; ok stays
 			// false when there is no cache or it is rejected, which forces a fresh download below.
 			if (v.isCheckNeeded()) {
 				String content = UpdateNetwork.readCache(context, i.getCacheName(), v.getCacheName());
 				if (content != null) {
 					ok = v.accept(content);
-					if (listener != null) {
+					if (ok && listener != null) {
 						listener.onUpdateChecked(v, true);
 					}
 				}

@@ -132,9 +132,12 @@ public class UpdateNetwork {
 			file.createNewFile();
 		}
 		FileOutputStream fos = new FileOutputStream(file);
-		byte[] bytes = content.getBytes();
-		fos.write(bytes);
-		fos.flush();
-		fos.close();
+		try {
+			byte[] bytes = content.getBytes();
+			fos.write(bytes);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 }

@@ -83,7 +83,9 @@ public class VideoListAdapter extends ArrayAdapter
                 TextView txtview = (TextView)view1.findViewById(R.id.videoName);
                 TextView txtview2 = (TextView)view1.findViewById(R.id.video_timiing);
                 txtview.setText(R.string.loading);
-                txtview2.setText("");
+                if (txtview2 != null) {
+                    txtview2.setText("");
+                }
 
             }
             else {
