@@ -147,8 +147,8 @@ public class YoutubeVideoListActivity extends BaseUpdateActivity implements Adap
 	}
 
 	public void loadMoreData(View v) {
-		// The footer stays disabled until onVideosLoaded re-enables it, so repeated taps cannot
-		// send duplicate requests.
+		// The footer stays disabled until onVideosLoaded or a Cancel of the retry dialog re-enables
+		// it, so repeated taps cannot send duplicate requests.
 		v.setClickable(false);
 		loadPage(startIndex + 10);
 		setFooterLoading(true, remainingVideos);
