@@ -8,14 +8,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 /**
- * Horizontally scrolling row of tabs. The tab count and titles come from tabPageProvider.b() and
- * b(i), and the selection is tracked only by its index in selectedTab.
+ * Horizontally scrolling row of tabs. The tab count and titles come from
+ * tabPageProvider.getTabCount() and getTabTitle(i), and the selection is tracked only by its index in selectedTab.
  */
 public class HoloTabPageIndicator extends HorizontalScrollView {
     /** Title used when the provider returns none for a tab. */
     private static final CharSequence   emptyTitle      = "";
 
-    private final                                                                OnClickListener tabClickListener    = new b(this);
+    private final                                                                OnClickListener tabClickListener    = new TabClickListener(this);
 
     private final IcsLinearLayout    tabStrip;
 
@@ -27,7 +27,7 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
 
     Runnable                         scrollRunnable;
 
-    p                                tabPageProvider;
+    TabPageProvider                  tabPageProvider;
 
     public HoloTabPageIndicator(Context context){
         this(context, null);
@@ -52,13 +52,13 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
         if (scrollRunnable != null) {
             removeCallbacks(scrollRunnable);
         }
-        scrollRunnable = new c(this, tabView);
+        scrollRunnable = new TabScrollRunnable(this, tabView);
         post(scrollRunnable);
     }
 
     private void addTab(int index , CharSequence text , int iconResId) {
-        final e tabView = new e(this,getContext());
-        tabView.b = index;
+        final TabView tabView = new TabView(this,getContext());
+        tabView.index = index;
         tabView.setFocusable(true);
         tabView.setOnClickListener(tabClickListener);
         tabView.setText(text);
@@ -71,14 +71,14 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
     }
 
     /**
-     * Rebuilds every tab from scratch, so setTabPageListner must have been called first. A null
+     * Rebuilds every tab from scratch, so setTabPageProvider must have been called first. A null
      * title becomes an empty label.
      */
     public void populateTabs(){
         tabStrip.removeAllViews();
-        int tabCount=tabPageProvider.b();
+        int tabCount=tabPageProvider.getTabCount();
         for(int i=0;i<tabCount;i++){
-            CharSequence title = tabPageProvider.b(i);
+            CharSequence title = tabPageProvider.getTabTitle(i);
             if (null == title) {
                 title = emptyTitle;
             }
@@ -165,7 +165,7 @@ public class HoloTabPageIndicator extends HorizontalScrollView {
         this.selectedTab = tab;
     }
 
-    public void setTabPageListner(p tabPageProvider) {        
+    public void setTabPageProvider(TabPageProvider tabPageProvider) {        
         this.tabPageProvider=tabPageProvider;
     }
 

@@ -35,9 +35,9 @@ import java.util.HashMap;
 
 /**
  * Scorecard screen that fetches scorecardUrl and shows one innings at a time. It is registered
- * with the tab indicator, which calls b() and b(int) for the tab count and titles.
+ * with the tab indicator, which calls getTabCount() and getTabTitle(int) for the tab count and titles.
  */
-public class DetailsActivity extends BaseUpdateActivity implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener, com.viewpagerindicator.p {
+public class DetailsActivity extends BaseUpdateActivity implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener, com.viewpagerindicator.TabPageProvider {
 
     private String            scorecardUrl;
     private String            matchStatus;
@@ -338,7 +338,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     }
 
     @Override
-    public int a() {
+    public int getCurrentTab() {
         return selectedInnings;
     }
 
@@ -347,7 +347,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
      * Marking the innings as selected makes later refreshes keep it.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         selectedInnings = position;
         if (matchData != null) {
             renderInnings(matchData.getInnings().get(String.valueOf(1 + position)));
@@ -437,13 +437,13 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     }
 
     @Override
-    public int b() {
+    public int getTabCount() {
         // One tab per innings. Gives 0 before any data has loaded.
         return matchData != null && matchData.getInnings() != null ? matchData.getInnings().size() : 0;
     }
 
     @Override
-    public CharSequence b(int i) {
+    public CharSequence getTabTitle(int i) {
         // With more than two innings the title is the team name only. Otherwise it is "name
         // (total/wickets)", for example "TeamA (245/6)". Returns null when the key is missing, and
         // the indicator then shows an empty title.
@@ -512,7 +512,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
         super.onCreate(savedInstanceState);
         setContentView(R.layout.score_card_layout);
         tabIndicator = (HoloTabPageIndicator) findViewById(R.id.indicator);
-        tabIndicator.setTabPageListner(this);
+        tabIndicator.setTabPageProvider(this);
         team2 = (TeamInfo) getIntent().getSerializableExtra("team2");
         team1 = (TeamInfo) getIntent().getSerializableExtra("team1");
         cricketDataUrl = getIntent().getStringExtra("cricketdataurl");

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Scrolls the indicator so that the given tab stands in its middle.
  */
-class c implements Runnable {
+class TabScrollRunnable implements Runnable {
 
     final HoloTabPageIndicator indicator;
     private final View tabView;
 
-    c(HoloTabPageIndicator indicator, View tabView) {
+    TabScrollRunnable(HoloTabPageIndicator indicator, View tabView) {
         this.indicator = indicator;
         this.tabView = tabView;
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * One tab of HoloTabPageIndicator; b is its index. It is no wider than the indicator's tabWidth.
+ * One tab of HoloTabPageIndicator, with its index. It is no wider than the indicator's tabWidth.
  */
-class e extends TextView {
+class TabView extends TextView {
 
     final HoloTabPageIndicator indicator;
 
-    int b;
+    int index;
 
-    e(HoloTabPageIndicator indicator, Context context) {
+    TabView(HoloTabPageIndicator indicator, Context context) {
         super(context, null, R.attr.vpiTabPageIndicatorStyle);
         this.indicator = indicator;
     }
