@@ -496,7 +496,7 @@ public abstract class BaseUpdateActivity extends BaseActionBarActivity implement
 	 */
 	private void checkForUpdateInBackground() {
         try {
-			Thread th = new Thread(new BaseFinishRunnable(this));
+			Thread th = new Thread(new BaseUpdateCheckRunnable(this));
 			th.start();
 		} catch (Exception e) {
 
@@ -569,8 +569,8 @@ public abstract class BaseUpdateActivity extends BaseActionBarActivity implement
 		// not stack dialogs.
 		if (resumed && (errordialog == null || (errordialog != null && (!errordialog.isShowing())))) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(title).setMessage(description).setCancelable(true).setPositiveButton(btn1_text, new BaseSelectItemListener(this, dialogid))
-					.setNegativeButton(btn2_text, new BaseRemoveItemListener(this, dialogid));
+			builder.setTitle(title).setMessage(description).setCancelable(true).setPositiveButton(btn1_text, new BaseDialogPositiveListener(this, dialogid))
+					.setNegativeButton(btn2_text, new BaseDialogNegativeListener(this, dialogid));
 			// Back or an outside touch cancels the dialog, and onCancel then finishes the
 			// activity.
 			builder.setOnCancelListener(this);

@@ -107,7 +107,7 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
      * Shows the retry dialog with id 0. Its text tells a missing network apart from a server
      * failure.
      */
-    protected void checkForUpdateInBackground() {
+    protected void showLoadError() {
         String title = "No Network";
         String displayMsg = "Please connect to network and retry";
         if (AppUtils.isNetworkAvailable(this)) {

@@ -207,7 +207,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
      */
     private void maybeLoadAd(String interstitialAdFlag , String string) {
         if (interstitialAdFlag != null && interstitialAdFlag.contains(string))
-            checkForUpdateInBackground();
+            loadInterstitialAd();
 
     }
 
@@ -315,7 +315,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     }
 
     private void refreshLayout() {
-        runOnUiThread(new DetailsListRefreshRunnable(this));
+        runOnUiThread(new DetailsTabsRefreshRunnable(this));
     }
 
     private TeamInfo getTeam2() {
@@ -475,9 +475,9 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     }
 
     /**
-     * Here this loads an interstitial ad. Any failure is ignored.
+     * Loads an interstitial ad. Any failure is ignored.
      */
-    public void checkForUpdateInBackground() {
+    public void loadInterstitialAd() {
         try {
             interstitialAd = new InterstitialAd(DetailsActivity.this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.intersial_ad_unit_id));

@@ -265,7 +265,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	@Override
 	protected void onDialogPositive(int dialogId) {
 		cancelRefresh();
-		checkForUpdateInBackground();
+		fetchScorecard();
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	/**
 	 * Shows the refresh spinner. onDataLoaded hides it only when the scorecard has innings.
 	 */
-	public void checkForUpdateInBackground() {
+	public void fetchScorecard() {
 		FeedFetcher.fetch(this, this.scorecardUrl, new ScorecardParser(), this,
 				this);
 		setViewVisibility(findViewById(R.id.refresh_indicator), View.VISIBLE);
@@ -398,7 +398,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 		case R.id.action_refresh:
 			cancelRefresh();
 			refreshPaused = false;
-			checkForUpdateInBackground();
+			fetchScorecard();
 			break;
 
 		default:
@@ -422,7 +422,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 		super.onResume();
 		cancelRefresh();
 		refreshPaused = false;
-		checkForUpdateInBackground();
+		fetchScorecard();
 	}
 
 	@Override
@@ -443,7 +443,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 			if (((Button) v).getText().toString().equalsIgnoreCase("REFRESH")) {
 				cancelRefresh();
 				refreshPaused = false;
-				checkForUpdateInBackground();
+				fetchScorecard();
 			} else {
 				openTvPlayer();
 			}

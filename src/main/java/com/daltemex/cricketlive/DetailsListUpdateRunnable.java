@@ -1,7 +1,7 @@
 package com.daltemex.cricketlive;
 
 /**
- * Posts refreshList to the UI thread.
+ * Fetches the scorecard again when the refresh handler runs it.
  */
 class DetailsListUpdateRunnable implements Runnable { 
   
@@ -13,6 +13,6 @@ class DetailsListUpdateRunnable implements Runnable {
   
   @Override
   public void run() {
-    this.activity.checkForUpdateInBackground();    
+    this.activity.fetchScorecard();    
   } 
 }

@@ -1,7 +1,7 @@
 package com.daltemex.cricketlive;
 
 /**
- * Posts refreshDetails to the UI thread.
+ * Fetches the scorecard again when the refresh handler runs it.
  */
 class DetailsUpdateRunnable implements Runnable { 
   

@@ -22,13 +22,13 @@ class DrawerToggle extends ActionBarDrawerToggle {
   public void onDrawerClosed(View view) {
     super.onDrawerClosed(view);
     this.activity.setActionBarTitle(this.activity.currentTitle);
-    this.activity.checkForUpdateInBackground();
+    this.activity.refreshOptionsMenu();
   }
 
   @Override
   public void onDrawerOpened(View drawerView) {
     super.onDrawerOpened(drawerView);
     this.activity.setActionBarTitle(this.activity.initialTitle);
-    this.activity.checkForUpdateInBackground();
+    this.activity.refreshOptionsMenu();
   }
 }

@@ -39,7 +39,7 @@ public class MainActivity extends RateDialogActivity {
 
 
 	@SuppressLint("NewApi")
-	private void shouldPromptRating() {
+	private void setupHomeButton() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
@@ -51,7 +51,7 @@ public class MainActivity extends RateDialogActivity {
 	}
 
 	@SuppressLint("NewApi")
-	protected void checkForUpdateInBackground() {
+	protected void refreshOptionsMenu() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		invalidateOptionsMenu();
 		}
@@ -105,7 +105,7 @@ public class MainActivity extends RateDialogActivity {
 		// Set the list's click listener
 		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 		
-		shouldPromptRating();
+		setupHomeButton();
 		drawerToggle = new DrawerToggle(this, this, drawerLayout,
 				R.drawable.ic_drawer, R.string.drawer_open,
 				R.string.drawer_close);

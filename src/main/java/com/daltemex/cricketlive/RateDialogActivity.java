@@ -13,9 +13,9 @@ public abstract class RateDialogActivity
   private AlertDialog ratingDialog;
   
   /**
-   * Despite its name, this only bumps the stored launch count, and stops once the user has rated.
+   * Bumps the stored launch count, and stops once the user has rated.
    */
-  private void checkForUpdateInBackground() {
+  private void incrementLaunchCount() {
     SharedPreferences pref = getSharedPreferences("pref", 0);               
     if (!pref.getBoolean("rated", false)) {
       int value = 1;
@@ -90,7 +90,7 @@ public abstract class RateDialogActivity
   protected void onCreate(Bundle savedInstanceState) {
     this.setAutoCheckUpdates(true);
     super.onCreate(savedInstanceState);
-    this.checkForUpdateInBackground(); 
+    this.incrementLaunchCount(); 
   }
 
 }

@@ -24,7 +24,7 @@ class RefreshIndicatorRunnable implements Runnable {
     if ((status == 4) || (status == 2) 
          || (status == 3) || (status == 1)) {                
       AppUtils.setVisibilitySafe(this.activity.findViewById(R.id.refresh_indicator), View.GONE);
-      this.activity.checkForUpdateInBackground();
+      this.activity.showLoadError();
     } else if (status == 5) {
       AppUtils.setVisibilitySafe(this.activity.findViewById(R.id.refresh_indicator), View.GONE);              
     }          

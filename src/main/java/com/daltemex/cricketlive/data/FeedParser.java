@@ -143,8 +143,8 @@ public class FeedParser implements UpdateValidator{
 									String val = urls[j].trim();
 									
 									// Without a player list, a stream is kept only if
-									// shouldUseExternalPlayer accepts it.
-									if(playlist!=null||PlayerLauncher.shouldUseExternalPlayer(val, jo)){
+									// canPlayInternally accepts it.
+									if(playlist!=null||PlayerLauncher.canPlayInternally(val, jo)){
 										
 										String tempImageUrl = resolveImageUrl(imageUrls, j, baseurl);
 										// Untitled streams are numbered from 1, so the second

@@ -143,7 +143,7 @@ public class PlayerLauncher {
 		return false;
 	}
 	
-	public static boolean shouldUseExternalPlayer(String data, JSONObject jsonObject) {
+	public static boolean canPlayInternally(String data, JSONObject jsonObject) {
 		try {
 			if(!data.startsWith("MMSH") 
 					&& !data.startsWith("rtmp") 

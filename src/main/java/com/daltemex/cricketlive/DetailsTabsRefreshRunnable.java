@@ -1,13 +1,13 @@
 package com.daltemex.cricketlive;
 
 /**
- * Posts an adapter refresh to the UI thread.
+ * Rebuilds the innings tabs, run on the UI thread.
  */
-class DetailsListRefreshRunnable implements Runnable { 
+class DetailsTabsRefreshRunnable implements Runnable { 
   
   final DetailsActivity activity;
   
-  DetailsListRefreshRunnable(DetailsActivity activity) {
+  DetailsTabsRefreshRunnable(DetailsActivity activity) {
     this.activity = activity;
   }
   

@@ -1,14 +1,14 @@
 package com.daltemex.cricketlive;
 
 /**
- * Posted to run checkForUpdates again. It does not finish the activity.
+ * Runs checkForUpdates on the background thread.
  */
-class BaseFinishRunnable 
+class BaseUpdateCheckRunnable 
 implements Runnable
 {
   final BaseUpdateActivity activity;
   
-  BaseFinishRunnable(BaseUpdateActivity activity) {
+  BaseUpdateCheckRunnable(BaseUpdateActivity activity) {
     this.activity = activity;
   }
 
