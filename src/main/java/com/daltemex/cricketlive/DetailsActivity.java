@@ -23,7 +23,7 @@ import com.daltemex.cricketlive.data.Extras;
 import com.daltemex.cricketlive.data.InningsInfo;
 import com.daltemex.cricketlive.data.InningsSummary;
 import com.daltemex.cricketlive.data.Scorecard;
-import com.daltemex.cricketlive.data.Scorecard2;
+import com.daltemex.cricketlive.data.MatchScorecard;
 import com.daltemex.cricketlive.data.ScorecardParser;
 import com.daltemex.cricketlive.data.TeamInfo;
 import com.daltemex.cricketlive.network.FeedFetcher;
@@ -54,7 +54,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     private String            cricketMetaUrl;
     private String            commentaryUrl;
 
-    Scorecard2                matchData;
+    MatchScorecard            matchData;
     HoloTabPageIndicator      tabIndicator;
 
     private int               selectedInnings;
@@ -193,9 +193,9 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
 
         refreshLayout();
 
-        if (!TextUtils.isEmpty(innings.getResult())) {
+        if (!TextUtils.isEmpty(innings.getDidNotBat())) {
             postVisibility(findViewById(R.id.yet_to_bat_parent), View.VISIBLE);
-            postText(findViewById(R.id.yet_to_bat_txt), innings.getResult());
+            postText(findViewById(R.id.yet_to_bat_txt), innings.getDidNotBat());
             if (isMatchEnded(matchData))
                 postText(findViewById(R.id.yet_to_bat_string), "Did not Bat: ");
         } else
@@ -414,7 +414,7 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
         onScorecardLoaded((JsonHandler) response);
     }
 
-    protected boolean isMatchEnded(Scorecard2 matchInfo) {
+    protected boolean isMatchEnded(MatchScorecard matchInfo) {
         // Matches "Match Ended" after trimming, ignoring case.
         if (matchInfo != null && matchInfo.getMatchDetail() != null && matchInfo.getMatchDetail().getStatus() != null) {
             String matchStatus = matchInfo.getMatchDetail().getStatus();

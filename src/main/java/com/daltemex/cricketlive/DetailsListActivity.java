@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.daltemex.cricketlive.adapter.CommentaryAdapter;
 import com.daltemex.cricketlive.data.CommentaryParser;
-import com.daltemex.cricketlive.data.Scorecard2;
+import com.daltemex.cricketlive.data.MatchScorecard;
 import com.daltemex.cricketlive.data.ScorecardParser;
 import com.daltemex.cricketlive.data.TeamInfo;
 import com.daltemex.cricketlive.network.FeedFetcher;
@@ -35,7 +35,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	private String metaUrl;
 	private int tvStatus;
 	private String matchStatus;
-	Scorecard2 currentMatch;
+	MatchScorecard currentMatch;
 	private String commentaryUrl;
 	private String scorecardUrl;
 	private boolean liveAvailable;
@@ -72,7 +72,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	 * For a match with 2 innings this gives commentaryUrl + "2_lasttwelve.txt". It returns null
 	 * when there is no match.
 	 */
-	private String getLastTwelveFileName(Scorecard2 match) {
+	private String getLastTwelveFileName(MatchScorecard match) {
 		return match != null ? commentaryUrl + match.getInningsCount()
 				+ "_lasttwelve.txt" : null;
 	}
@@ -248,7 +248,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	 * Trims the status before comparing, unlike updateWatchButton. Expects getMatchDetail() to be
 	 * non-null whenever a match is given.
 	 */
-	protected boolean isMatchEnded(Scorecard2 currentMatch) {
+	protected boolean isMatchEnded(MatchScorecard currentMatch) {
 
 		if (currentMatch != null && currentMatch.getMatchDetail().getStatus() != null) {
 			String status = currentMatch.getMatchDetail().getStatus();

@@ -73,7 +73,7 @@ public class ChannelListTest {
 
     private static CountrySpecificTVLinksActivity startIndia() throws Exception {
         CountryListParser countries = new CountryListParser();
-        countries.accept(UpdateNetwork.execute2(feed("countries.json"), null, null, null).getBody());
+        countries.accept(UpdateNetwork.execute(feed("countries.json"), null, null, null).getBody());
         return startCountry((Country) countries.getCountries().get(0));
     }
 

@@ -39,27 +39,27 @@ public class CommentaryAdapter extends ArrayAdapter {
 	public void setItems(ContentBundle summary) {
 		rows = new ArrayList();
 		if (summary != null) {
-			Scorecard innings = summary.getDetails();
+			Scorecard innings = summary.getInnings();
 			if (innings != null && innings.getInningsSummary() != null) {
 				InningsSummary score = innings.getInningsSummary();
 				rows.add((innings.getTeamSummary() != null ? innings.getTeamSummary().getBattingTeam() + " " : "")
 						+ score.getTotal() + "/" + score.getWickets());
 			}
-			MatchDetail detail = summary.getSummary();
+			MatchDetail detail = summary.getMatchDetail();
 			if (detail != null) {
 				String status = !TextUtils.isEmpty(detail.getLiveStatus()) ? detail.getLiveStatus() : detail.getStatus();
 				if (!TextUtils.isEmpty(status)) {
 					rows.add(status);
 				}
 			}
-			if (summary.getItems() != null) {
-				for (Object item : summary.getItems()) {
+			if (summary.getBatters() != null) {
+				for (Object item : summary.getBatters()) {
 					Batsman batter = (Batsman) item;
 					rows.add(batter.getName() + " " + batter.getRuns() + " (" + batter.getBalls() + ")");
 				}
 			}
-			if (summary.getHighlights() != null) {
-				for (Object item : summary.getHighlights()) {
+			if (summary.getBowlers() != null) {
+				for (Object item : summary.getBowlers()) {
 					Bowler bowler = (Bowler) item;
 					rows.add(bowler.getName() + " " + bowler.getOvers() + "-" + bowler.getMaidens() + "-"
 							+ bowler.getRuns() + "-" + bowler.getWickets());

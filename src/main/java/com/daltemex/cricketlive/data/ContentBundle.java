@@ -8,29 +8,29 @@ import java.util.ArrayList;
 public class ContentBundle {
 
 	
-	private ArrayList items;
-	private ArrayList highlights;
-	private MatchDetail summary;
-	private Scorecard details;
+	private ArrayList batters;
+	private ArrayList bowlers;
+	private MatchDetail matchDetail;
+	private Scorecard innings;
 	
-	public ContentBundle(ArrayList items,ArrayList highlights,MatchDetail summary,Scorecard details){
-		this.items = items;
-		this.highlights = highlights;
-		this.summary = summary;
-		this.details = details;
+	public ContentBundle(ArrayList batters,ArrayList bowlers,MatchDetail matchDetail,Scorecard innings){
+		this.batters = batters;
+		this.bowlers = bowlers;
+		this.matchDetail = matchDetail;
+		this.innings = innings;
 		
 	}
-	public ArrayList getItems() {
-		return items;
+	public ArrayList getBatters() {
+		return batters;
 	}
-	public ArrayList getHighlights() {
-		return highlights;
+	public ArrayList getBowlers() {
+		return bowlers;
 	}
-	public MatchDetail getSummary() {
-		return summary;
+	public MatchDetail getMatchDetail() {
+		return matchDetail;
 	}
-	public Scorecard getDetails() {
-		return details;
+	public Scorecard getInnings() {
+		return innings;
 	}
 	
 }

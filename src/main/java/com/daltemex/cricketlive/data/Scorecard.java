@@ -6,23 +6,23 @@ public class Scorecard {
 
 	private ArrayList batters;
 	private ArrayList bowlers;
-	private String result;
+	private String didNotBat;
 	private InningsInfo teamSummary;
 	private InningsSummary inningsSummary;
 	private Extras extras;
 
 	public Scorecard(ArrayList batters, ArrayList bowlers, InningsSummary inningsSummary, Extras extras,
-			InningsInfo teamSummary, String result) {
+			InningsInfo teamSummary, String didNotBat) {
 		this.batters = batters;
 		this.bowlers = bowlers;
 		this.inningsSummary = inningsSummary;
 		this.extras = extras;
 		this.teamSummary = teamSummary;
-		this.result = result;
+		this.didNotBat = didNotBat;
 	}
 
-	public String getResult() {
-		return result;
+	public String getDidNotBat() {
+		return didNotBat;
 	}
 
 	public InningsInfo getTeamSummary() {

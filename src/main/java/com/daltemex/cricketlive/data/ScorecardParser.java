@@ -21,23 +21,22 @@ import com.daltemex.cricketlive.network.JsonHandler;
 
 public class ScorecardParser implements JsonHandler {
 	
-	private Scorecard2 scorecard;
+	private MatchScorecard scorecard;
 	
-	private static Scorecard parseInnings(NodeList firstInnings, String batters, String bowlers, String extras, String equation) {
+	private static Scorecard parseInnings(NodeList inningsNodes, String batters, String bowlers, String extras, String equation) {
 		try {
-			Node innings = firstInnings.item(0);
+			Node innings = inningsNodes.item(0);
 			InningsInfo inningsInfo  = parseInningsInfo(innings);
-			NodeList innings1nodes = innings.getChildNodes();
-			Node battersNode = findChild(innings1nodes, batters);
-			Node bowlersNode = findChild(innings1nodes, bowlers);
-			Extras extrasNode = parseExtras(findChild(innings1nodes, extras));
-			InningsSummary equationNode = parseEquation(findChild(innings1nodes, equation));
+			NodeList inningsChildren = innings.getChildNodes();
+			Node battersNode = findChild(inningsChildren, batters);
+			Node bowlersNode = findChild(inningsChildren, bowlers);
+			Extras inningsExtras = parseExtras(findChild(inningsChildren, extras));
+			InningsSummary inningsSummary = parseEquation(findChild(inningsChildren, equation));
 			if (battersNode != null && bowlersNode != null) {
 				StringBuffer dnbBuffer = new StringBuffer();
-				ArrayList batterz = parseBatsmen(battersNode, dnbBuffer);
-				ArrayList bowlerz = parseBowlers(bowlersNode);
-				Scorecard bundle = new Scorecard(batterz, bowlerz, equationNode, extrasNode, inningsInfo, dnbBuffer.toString());
-				return bundle; 
+				ArrayList batterList = parseBatsmen(battersNode, dnbBuffer);
+				ArrayList bowlerList = parseBowlers(bowlersNode);
+				return new Scorecard(batterList, bowlerList, inningsSummary, inningsExtras, inningsInfo, dnbBuffer.toString());
 			}
 		} catch (Exception e) {
 			return null;
@@ -47,7 +46,7 @@ public class ScorecardParser implements JsonHandler {
 	
 	
 	
-	public static Scorecard2 parseScorecard(InputStream inputStream) throws IOException, ParserConfigurationException, SAXException {
+	public static MatchScorecard parseScorecard(InputStream inputStream) throws IOException, ParserConfigurationException, SAXException {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder build = factory.newDocumentBuilder();
 		Document document = build.parse(inputStream);
@@ -80,7 +79,7 @@ public class ScorecardParser implements JsonHandler {
 		} catch (Exception e) {
 		}
 		
-		return new Scorecard2(first, second, third, fourth, matchDetail);
+		return new MatchScorecard(first, second, third, fourth, matchDetail);
 		
 	}
 	
@@ -102,14 +101,14 @@ public class ScorecardParser implements JsonHandler {
 	}
 
 	private static ArrayList parseBatsmen (Node node, StringBuffer dnbBuffer) {
-		NodeList batsmen  = node.getChildNodes();
-		ArrayList batsmen1 = new ArrayList();
+		NodeList batsmanNodes  = node.getChildNodes();
+		ArrayList batsmen = new ArrayList();
 		try {
-			for (int i = 0; i < batsmen.getLength(); i ++) {
-				Batsman batsman = parseBatsman(batsmen.item(i));
+			for (int i = 0; i < batsmanNodes.getLength(); i ++) {
+				Batsman batsman = parseBatsman(batsmanNodes.item(i));
 				if (batsman != null) {
 					if (!TextUtils.isEmpty(batsman.getHowOut())) {
-						batsmen1.add(batsman);
+						batsmen.add(batsman);
 					} else {
 						// players without a dismissal entry are collected as a comma separated list
 						try {
@@ -126,7 +125,7 @@ public class ScorecardParser implements JsonHandler {
 			}
 		} catch (Exception e2) {
 		}
-		return batsmen1;
+		return batsmen;
 	}
 	
 	private static Node findChild(NodeList innings, String name) {
@@ -158,22 +157,22 @@ public class ScorecardParser implements JsonHandler {
 	}
 	
 	private static ArrayList parseBowlers(Node bowlersNode) {
-		NodeList bowlers  = bowlersNode.getChildNodes();
-		ArrayList bowlers1 = new ArrayList();
+		NodeList bowlerNodes  = bowlersNode.getChildNodes();
+		ArrayList bowlers = new ArrayList();
 		try {
-			for (int i = 0; i < bowlers.getLength(); i ++) {
-				Bowler batsman = parseBowler(bowlers.item(i));
-				if (batsman != null) {
-					bowlers1.add(batsman);
+			for (int i = 0; i < bowlerNodes.getLength(); i ++) {
+				Bowler bowler = parseBowler(bowlerNodes.item(i));
+				if (bowler != null) {
+					bowlers.add(bowler);
 				}
 			}
 		} catch (Exception e2) {
 		}
-		return bowlers1;
+		return bowlers;
 	}
 	
 	private static Bowler parseBowler(Node node) {
-		Bowler batsman = null;
+		Bowler bowler = null;
 		try {
 			String name = node.getFirstChild().getNodeValue();
 			String number = getAttribute(node.getAttributes(), "Number");
@@ -186,17 +185,17 @@ public class ScorecardParser implements JsonHandler {
 			String bowlers = getAttribute(node.getAttributes(), "Bowlers");
 			String bowling = getAttribute(node.getAttributes(), "Bowling");
 			String bowler_id = getAttribute(node.getAttributes(), "Bowler_Id");
-			batsman = new Bowler(name, number, overs, maidens, runsGiven, wickets, noballs, wides, bowlers, bowling, bowler_id);
+			bowler = new Bowler(name, number, overs, maidens, runsGiven, wickets, noballs, wides, bowlers, bowling, bowler_id);
 		} catch (Exception e) {
 		}
-		return batsman;
+		return bowler;
 	}
 	
 	private static Batsman parseBatsman(Node node) {
 		Batsman batsman = null;
 		try {
 			String name = node.getFirstChild().getNodeValue();
-			String numberOfDismissals  = getAttribute(node.getAttributes(), "Number");
+			String number  = getAttribute(node.getAttributes(), "Number");
 			String howOut = getAttribute(node.getAttributes(), "Howout");
 			String runs = getAttribute(node.getAttributes(), "Runs");
 			String ballsFaced = getAttribute(node.getAttributes(), "BallsFaced");
@@ -207,7 +206,7 @@ public class ScorecardParser implements JsonHandler {
 			String batsman_id = getAttribute(node.getAttributes(), "Batsman_Id");
 			String dismissal = getAttribute(node.getAttributes(), "Dismissal");
 			String bowler_id = getAttribute(node.getAttributes(), "Bowler_Id");
-			batsman = new Batsman(name, numberOfDismissals, howOut, runs, ballsFaced, fours, sixes, wicketNo, striker, batsman_id, dismissal, bowler_id);
+			batsman = new Batsman(name, number, howOut, runs, ballsFaced, fours, sixes, wicketNo, striker, batsman_id, dismissal, bowler_id);
 		} catch (Exception e) {
 		}
 		return batsman;
@@ -217,7 +216,7 @@ public class ScorecardParser implements JsonHandler {
 		return node != null ? new MatchDetail(node) : null;
 	}
 
-	public Scorecard2 getScorecard() {
+	public MatchScorecard getScorecard() {
 		return scorecard;
 	}
 

@@ -30,7 +30,7 @@ public class UpdateChecker extends Thread {
 	private UpdateResponse fetchResponse(String u) {
 		UpdateResponse response = null;
 		try {
-			response = UpdateNetwork.execute2(u, null, null, null);
+			response = UpdateNetwork.execute(u, null, null, null);
 		} catch (Exception e) {
 		}
 		return response;
@@ -135,7 +135,7 @@ public class UpdateChecker extends Thread {
 	 */
 	private boolean fetchAndCache(String key) throws IOException {
 
-		UpdateResponse response = UpdateNetwork.execute2(key, null, null, null);
+		UpdateResponse response = UpdateNetwork.execute(key, null, null, null);
 		String body = response.getBody();
 		if (body != null) {
 			boolean v = validator.accept(body);

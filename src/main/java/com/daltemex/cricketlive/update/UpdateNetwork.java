@@ -32,7 +32,7 @@ public class UpdateNetwork {
 	 * Sends a POST with form params when params is non-null, otherwise a GET. The body is set only
 	 * for status 200 and stays null otherwise.
 	 */
-	public static UpdateResponse execute2(String url, List<NameValuePair> params, HashMap<String, String> headers,
+	public static UpdateResponse execute(String url, List<NameValuePair> params, HashMap<String, String> headers,
 			String charset) throws IOException {
 
 		HttpUriRequest request = null;

@@ -34,18 +34,18 @@ public class VideoEntry implements Serializable
     public static VideoEntry parse(JSONObject jsonobject)
         throws JSONException
     {
-        VideoEntry videoV1 = new VideoEntry();
+        VideoEntry entry = new VideoEntry();
         if(jsonobject.has("title"))
-            videoV1.title = AppUtils.getJsonText(jsonobject.getJSONObject("title"));
+            entry.title = AppUtils.getJsonText(jsonobject.getJSONObject("title"));
 
         if(jsonobject.has("yt$statistics"))
         {
             try {
                 // On any failure the view text stays null, and getViewsText shows its fallback.
-                videoV1.viewCount = jsonobject.getJSONObject("yt$statistics").getInt("viewCount");
+                entry.viewCount = jsonobject.getJSONObject("yt$statistics").getInt("viewCount");
                 // Groups digits by the default locale, e.g. 1234567 gives "1,234,567" in an
                 // English locale.
-                videoV1.viewCountText = (new Formatter()).format("%,d", Integer.valueOf(videoV1.viewCount)).toString();
+                entry.viewCountText = (new Formatter()).format("%,d", Integer.valueOf(entry.viewCount)).toString();
             }
             catch(Exception exception) { }
         }
@@ -58,17 +58,17 @@ public class VideoEntry implements Serializable
                 // Scanning from the end means the last entry with format 6 wins.
                 for(int i = jsonarray.length() - 1; i >= 0; i--)
                 {
-                    JSONObject jsonobject2 = jsonarray.getJSONObject(i);
-                    if(jsonobject2.has("yt$format") && jsonobject2.has("url") && jsonobject2.getInt("yt$format") == 6)
+                    JSONObject content = jsonarray.getJSONObject(i);
+                    if(content.has("yt$format") && content.has("url") && content.getInt("yt$format") == 6)
                     {
-                        videoV1.url = jsonobject2.getString("url");
+                        entry.url = content.getString("url");
                         break;
                     }
                 }
 
             }
             if(jsonobject.has("media$description"))
-                videoV1.description = AppUtils.getJsonText(jsonobject.getJSONObject("media$description"));
+                entry.description = AppUtils.getJsonText(jsonobject.getJSONObject("media$description"));
             if(jsonobject.has("media$thumbnail"))
             {
                 JSONArray jsonarray = jsonobject.getJSONArray("media$thumbnail");
@@ -78,64 +78,64 @@ public class VideoEntry implements Serializable
                     // A later thumbnail with the same name overwrites an earlier one.
                     if(thumbnail.has("yt$name") && thumbnail.has("url") && thumbnail.getString("yt$name").equals("mqdefault"))
                     {
-                        videoV1.thumbUrl=thumbnail.getString("url");
+                        entry.thumbUrl=thumbnail.getString("url");
                     }
                     if(thumbnail.has("yt$name") && thumbnail.has("url") && thumbnail.getString("yt$name").equals("default"))
                     {
-                        videoV1.defaultThumbUrl=thumbnail.getString("url");
+                        entry.defaultThumbUrl=thumbnail.getString("url");
                     }
                     // With no entry named "default", the last thumbnail's URL is used instead.
-                    if(i == jsonarray.length() - 1 && videoV1.defaultThumbUrl == null && thumbnail.has("url"))
+                    if(i == jsonarray.length() - 1 && entry.defaultThumbUrl == null && thumbnail.has("url"))
                     {
-                        videoV1.defaultThumbUrl=thumbnail.getString("url");
+                        entry.defaultThumbUrl=thumbnail.getString("url");
                     }
                 }
 
             }
             // Only used when the top-level "title" was absent.
-            if(videoV1.title == null && jsonobject.has("media$title"))
-                videoV1.title = AppUtils.getJsonText(jsonobject.getJSONObject("media$title"));
+            if(entry.title == null && jsonobject.has("media$title"))
+                entry.title = AppUtils.getJsonText(jsonobject.getJSONObject("media$title"));
             if(jsonobject.has("yt$duration"))
             {
                 try
                 {
-                    videoV1.duration = AppUtils.formatDuration(AppUtils.parseLongSafe(jsonobject.getJSONObject("yt$duration").getString("seconds")));
+                    entry.duration = AppUtils.formatDuration(AppUtils.parseLongSafe(jsonobject.getJSONObject("yt$duration").getString("seconds")));
                 }
                 catch(Exception exception)
                 {
                     // A parse failure leaves an empty string, while a missing key leaves null.
-                    videoV1.duration = "";
+                    entry.duration = "";
                 }
             }
-            if(videoV1.title!=null)
+            if(entry.title!=null)
                 if(jsonobject.has("yt$videoid"))
                 {
-                    videoV1.videoId = AppUtils.getJsonText(jsonobject.getJSONObject("yt$videoid"));
+                    entry.videoId = AppUtils.getJsonText(jsonobject.getJSONObject("yt$videoid"));
                 }
                 else {
                     // the video id is the path segment before the thumbnail file name
                     try {
                         // E.g. "a/b/ID/default.jpg" gives "a/b/ID" and then "ID". A null URL or
                         // one without "/" throws here, and the entry is dropped.
-                        String lastPart = videoV1.defaultThumbUrl.substring(0, videoV1.defaultThumbUrl.lastIndexOf("/"));
-                        videoV1.videoId = lastPart.substring(lastPart.lastIndexOf("/")+1);
+                        String lastPart = entry.defaultThumbUrl.substring(0, entry.defaultThumbUrl.lastIndexOf("/"));
+                        entry.videoId = lastPart.substring(lastPart.lastIndexOf("/")+1);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        videoV1=null;
+                        entry=null;
 
                     }
                 }
             else
-                videoV1=null;
+                entry=null;
 
         }
         else
         {
-            videoV1 = null;
+            entry = null;
         }
 
 
-        return videoV1;
+        return entry;
     }
 
     public String getAuthor()

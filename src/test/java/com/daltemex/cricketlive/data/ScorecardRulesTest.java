@@ -24,14 +24,14 @@ public class ScorecardRulesTest {
         return names;
     }
 
-    /** The overs of the bowlers Scorecard2 picks from bowlers given as name, overs, name, overs... */
+    /** The overs of the bowlers MatchScorecard picks from bowlers given as name, overs, name, overs... */
     private static List<String> pickedBowlers(String... bowlers) {
         ArrayList<Object> all = new ArrayList<>();
         for (int i = 0; i < bowlers.length; i += 2) {
             all.add(new Bowler(bowlers[i], null, bowlers[i + 1], null, null, null, null, null, null, null, null));
         }
         List<String> overs = new ArrayList<>();
-        for (Object bowler : new Scorecard2(new Scorecard(new ArrayList<>(), all, null, null, null, ""), null, null, null, null).getSummary().getHighlights()) {
+        for (Object bowler : new MatchScorecard(new Scorecard(new ArrayList<>(), all, null, null, null, ""), null, null, null, null).getSummary().getBowlers()) {
             overs.add(((Bowler) bowler).getOvers());
         }
         return overs;
@@ -44,14 +44,14 @@ public class ScorecardRulesTest {
                 + "<Batsman Howout=\"c X b Y\">A</Batsman><Batsman Howout=\"Not Out\">B</Batsman><Batsman Howout=\"BATTING\">C</Batsman>"
                 + "<Batsman>D</Batsman><Batsman Howout=\"\">E</Batsman></FIBatsmen><FIBowlers><Bowler>F</Bowler></FIBowlers></FirstInnings>"
                 + "<SecondInnings><SIBatsmen/><SIBowlers/></SecondInnings></Scorecard>");
-        Scorecard2 card = parser.getScorecard();
+        MatchScorecard card = parser.getScorecard();
         assertEquals("[1] 1", card.getInnings().keySet() + " " + card.getInningsCount());
         Scorecard first = card.getInnings().get("1");
         assertEquals(Arrays.asList("A", "B", "C"), names(first.getBatters()));
-        assertEquals("D, E", first.getResult());
-        assertSame(first, card.getSummary().getDetails());
-        assertEquals(Arrays.asList("B", "C"), names(card.getSummary().getItems()));
-        assertEquals(Arrays.asList("F"), names(card.getSummary().getHighlights()));
+        assertEquals("D, E", first.getDidNotBat());
+        assertSame(first, card.getSummary().getInnings());
+        assertEquals(Arrays.asList("B", "C"), names(card.getSummary().getBatters()));
+        assertEquals(Arrays.asList("F"), names(card.getSummary().getBowlers()));
 
         assertEquals(Arrays.asList("2", "4"), pickedBowlers("", "1", "X", "2", null, "3", "Y", "4"));
         assertEquals(Arrays.asList("1", "2"), pickedBowlers("", "1", null, "2", "", "3"));

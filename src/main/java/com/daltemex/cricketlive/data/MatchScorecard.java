@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Scorecard2 {
+public class MatchScorecard {
 	
 	private MatchDetail matchDetail;
 	private ContentBundle summary;
 	private int inningsCount;
 	private HashMap<String, Scorecard> innings = new HashMap<String, Scorecard>();
 	
-	public Scorecard2(Scorecard innings1, Scorecard innings2, Scorecard innings3, Scorecard innings4, MatchDetail matchDetail) {
+	public MatchScorecard(Scorecard innings1, Scorecard innings2, Scorecard innings3, Scorecard innings4, MatchDetail matchDetail) {
 		if (hasInnings(innings1)) {
 			this.innings.put("1", innings1);
 			inningsCount = 1;
@@ -39,7 +39,7 @@ public class Scorecard2 {
 		ArrayList bowlers = null;
 		ContentBundle summary= null;
 		try {
-			scorecard = (Scorecard) innings.get(inningsCount+"");
+			scorecard = innings.get(inningsCount+"");
 			
 			batters = selectBatters(scorecard);
 			
