@@ -24,6 +24,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -172,7 +173,7 @@ public abstract class BaseUpdateActivity extends BaseActionBarActivity implement
 		response = client.execute(httpRequest);
 		final int statusCode = response.getStatusLine().getStatusCode();
 
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 
 			inStream = response.getEntity().getContent();
 

@@ -3,6 +3,7 @@ package com.daltemex.cricketlive.network;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 
@@ -15,11 +16,10 @@ public class FeedFetcher {
 
 	public static void fetch(Context context, String url, JsonHandler handler,
 							 Response.Listener listener, Response.ErrorListener errorListener) {
-		// method 0 is GET
-		FeedRequest request = new FeedRequest(0, url, handler, listener, errorListener);
+		FeedRequest request = new FeedRequest(Request.Method.GET, url, handler, listener, errorListener);
 		RequestQueue queue = VolleyManager.getInstance(context).getRequestQueue();
 		request.setShouldCache(true);
-		request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		queue.add(request);
 	}
 }

@@ -20,12 +20,12 @@ public class FeedRequest extends Request
     private Map headers;
     private JsonHandler resultHandler;
 
-    public FeedRequest(int i, String s, JsonHandler jsonhandler, Response.Listener responselistener, Response.ErrorListener errorlistener)
+    public FeedRequest(int method, String url, JsonHandler handler, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(i, s, errorlistener);
+        super(method, url, errorListener);
         headers = new HashMap();
-        resultHandler = jsonhandler;
-        listener = responselistener;
+        resultHandler = handler;
+        this.listener = listener;
     }
 
     /**
@@ -34,14 +34,12 @@ public class FeedRequest extends Request
      * result instead of being thrown.
      */
     @Override
-    protected Response parseNetworkResponse(NetworkResponse vm)
+    protected Response parseNetworkResponse(NetworkResponse response)
     {
-        Response vt = null;
         try {
-            String s = new String(vm.data, HttpHeaderParser.parseCharset(vm.headers));
-            resultHandler.accept(s);
-            vt = Response.success(resultHandler, HttpHeaderParser.parseCacheHeaders(vm));
-            return vt;
+            String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            resultHandler.accept(body);
+            return Response.success(resultHandler, HttpHeaderParser.parseCacheHeaders(response));
         }
         catch(UnsupportedEncodingException unsupportedencodingexception)
         {
@@ -87,9 +85,7 @@ public class FeedRequest extends Request
     public byte[] getBody()
     {
         try {
-            byte abyte[] = super.getBody();
-
-            return abyte;
+            return super.getBody();
         } catch (AuthFailureError e) {
             e.printStackTrace();
         }

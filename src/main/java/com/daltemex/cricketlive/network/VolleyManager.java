@@ -67,11 +67,10 @@ public class VolleyManager {
 		// The result is ignored; an already existing directory is fine.
 		cacheDir.mkdirs();
 
-		RequestQueue queue = null;
-		HurlStack memCache = new HurlStack();
-		BasicNetwork network = new BasicNetwork(memCache);
+		HurlStack httpStack = new HurlStack();
+		BasicNetwork network = new BasicNetwork(httpStack);
 		DiskBasedCache diskCache = new DiskBasedCache(cacheDir);
-		queue = new RequestQueue(diskCache, network);
+		RequestQueue queue = new RequestQueue(diskCache, network);
 		queue.start();
 		return queue;
 	}

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.IOException;
 
+import org.apache.http.HttpStatus;
+
 /**
  * One check per start(); every listener and start callback runs on this background thread, so UI
  * work must be posted elsewhere.
@@ -27,23 +29,23 @@ public class UpdateChecker extends Thread {
 	/**
 	 * Any error becomes null, which callers treat the same as a non-200 status.
 	 */
-	private UpdateResponse fetchResponse(String u) {
+	private UpdateResponse fetchResponse(String url) {
 		UpdateResponse response = null;
 		try {
-			response = UpdateNetwork.execute(u, null, null, null);
+			response = UpdateNetwork.execute(url, null, null, null);
 		} catch (Exception e) {
 		}
 		return response;
 	}
 
-	private void checkUpdate(UpdateValidator v, UpdateTarget i) {
+	private void checkUpdate(UpdateValidator v, UpdateTarget target) {
 
 		boolean ok = false;
 		try {
 			// Cached content is validated and, when accepted, reported first with usingCachedData true; ok stays
 			// false when there is no cache or it is rejected, which forces a fresh download below.
 			if (v.isCheckNeeded()) {
-				String content = UpdateNetwork.readCache(context, i.getCacheName(), v.getCacheName());
+				String content = UpdateNetwork.readCache(context, target.getCacheName(), v.getCacheName());
 				if (content != null) {
 					ok = v.accept(content);
 					if (ok && listener != null) {
@@ -60,40 +62,40 @@ public class UpdateChecker extends Thread {
 				startListener.onCheckStarted();
 			}
 			if (listener != null) {
-				if (i.getUrl() != null) {
-					String previousVal = UpdatePrefs.getPreference(context, i.getKey());
+				if (target.getUrl() != null) {
+					String previousVal = UpdatePrefs.getPreference(context, target.getKey());
 					// Download without asking for the version when nothing is stored yet or the
 					// cache failed validation.
 					if (previousVal == null || !ok) {
 						// The cache name is both the download URL and the cache file key.
-						if (fetchAndCache(i.getCacheName())) {
-							UpdateResponse uResp = fetchResponse(i.getUrl());
+						if (fetchAndCache(target.getCacheName())) {
+							UpdateResponse uResp = fetchResponse(target.getUrl());
 							if(uResp != null && uResp.getBody() != null) {
-								UpdatePrefs.putPreference(context, i.getKey(), uResp.getBody());
+								UpdatePrefs.putPreference(context, target.getKey(), uResp.getBody());
 							}
 						}
 					} else {
 						// fetch the current version string and compare it with the stored one
-						UpdateResponse response = fetchResponse(i.getUrl());
-						if (response != null && response.getStatusCode() == 200) {
+						UpdateResponse response = fetchResponse(target.getUrl());
+						if (response != null && response.getStatusCode() == HttpStatus.SC_OK) {
 							String ver = response.getBody();
 							// A missing body or a case-insensitive match with the stored version
 							// counts as unchanged (reason 5), and nothing is downloaded.
 							if (ver == null || ver.equalsIgnoreCase(previousVal)) {
 								if(listener != null) {
-								listener.onUpdateFailed(response, 5, v != null ? v : null);
+								listener.onUpdateFailed(response, 5, v);
 								}
-							} else if (fetchAndCache(i.getCacheName())){
-								UpdatePrefs.putPreference(context, i.getKey(), ver);
+							} else if (fetchAndCache(target.getCacheName())){
+								UpdatePrefs.putPreference(context, target.getKey(), ver);
 							}
 						} else {
 							if(listener != null) {
-							UpdateTarget t = i.getFallback();
-							if (t != null) {
+							UpdateTarget fallback = target.getFallback();
+							if (fallback != null) {
 								// Reason 6 is reported before the retry; the recursion repeats the
 								// cache read and the start callback for the fallback.
 								listener.onUpdateFailed(response, 6, null);
-								checkUpdate(v, t);
+								checkUpdate(v, fallback);
 							} else {
 								listener.onUpdateFailed(response, 1, null);
 							}
@@ -101,24 +103,24 @@ public class UpdateChecker extends Thread {
 						}
 					}
 
-				} else if (i.getKey() != null) {
+				} else if (target.getKey() != null) {
 					// No version URL: compare the target's fixed version with the stored one
 					// instead.
-					String preVersion = UpdatePrefs.getPreference(context, i.getKey());
-					if (i.getVersion() != null && preVersion != null && i.getVersion().equalsIgnoreCase(preVersion) && ok) {
+					String preVersion = UpdatePrefs.getPreference(context, target.getKey());
+					if (target.getVersion() != null && preVersion != null && target.getVersion().equalsIgnoreCase(preVersion) && ok) {
 						UpdateResponse response = new UpdateResponse();
 						response.setBody(preVersion);
-						listener.onUpdateFailed(response, 5, v != null ? v : null);
+						listener.onUpdateFailed(response, 5, v);
 					} else {
-						if (fetchAndCache(i.getCacheName())) {
-							UpdatePrefs.putPreference(context, i.getKey(), i.getVersion());
-							UpdatePrefs.putTimestamp(context, i.getKey(), System.currentTimeMillis());
+						if (fetchAndCache(target.getCacheName())) {
+							UpdatePrefs.putPreference(context, target.getKey(), target.getVersion());
+							UpdatePrefs.putTimestamp(context, target.getKey(), System.currentTimeMillis());
 						}
 					}
 
 				} else {
 					// No key: always download, and store no version.
-					fetchAndCache(i.getCacheName());
+					fetchAndCache(target.getCacheName());
 				}
 			}
 		} catch (Exception e) {
@@ -138,8 +140,8 @@ public class UpdateChecker extends Thread {
 		UpdateResponse response = UpdateNetwork.execute(key, null, null, null);
 		String body = response.getBody();
 		if (body != null) {
-			boolean v = validator.accept(body);
-			if (v) {
+			boolean accepted = validator.accept(body);
+			if (accepted) {
 				if(listener != null) {
 					listener.onUpdateChecked(validator, false);
 				}
@@ -149,7 +151,7 @@ public class UpdateChecker extends Thread {
 					listener.onUpdateFailed(response, 3, null);
 				}
 			}
-			return v;
+			return accepted;
 		} else {
 			if(listener != null) {
 				listener.onUpdateFailed(response, 4, null);
@@ -158,8 +160,8 @@ public class UpdateChecker extends Thread {
 		return false;
 	}
 
-	public void setStartListener(CheckCallback l) {
-		this.startListener = l;
+	public void setStartListener(CheckCallback startListener) {
+		this.startListener = startListener;
 	}
 
 	@Override

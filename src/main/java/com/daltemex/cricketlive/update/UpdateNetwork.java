@@ -16,6 +16,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -53,11 +54,10 @@ public class UpdateNetwork {
 
 		HttpParams httpParameters = new BasicHttpParams();
 		HttpClient client = new DefaultHttpClient(httpParameters);
-		HttpResponse response = null;
-		response = client.execute(request);
+		HttpResponse response = client.execute(request);
 		UpdateResponse httpResp = new UpdateResponse();
 		httpResp.setStatusCode(response.getStatusLine().getStatusCode());
-		if (response.getStatusLine().getStatusCode() == 200) {
+		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			InputStream is = response.getEntity().getContent();
 
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
@@ -79,8 +79,7 @@ public class UpdateNetwork {
 			} while (numRead >= 0);
 			is.close();
 			reader.close();
-			String ret = blr.toString();
-			httpResp.setBody(ret);
+			httpResp.setBody(blr.toString());
 		}
 		return httpResp;
 	}
