@@ -27,9 +27,9 @@ public class CustomDrawerLayout extends DrawerLayout {
     protected void onMeasure(int widthMeasureSpec , int heightMeasureSpec){
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        int x = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
-        int y = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
-        super.onMeasure(x, y);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
+        super.onMeasure(widthSpec, heightSpec);
     }
 
 }

@@ -49,9 +49,8 @@ extends android.support.v4.app.FragmentPagerAdapter
           extras.putString("cricketdataurl", this.activity.config.getCoverageDetail());
           extras.putString("cricketmetaurl", this.activity.config.getMatchMessage());
           extras.putInt("crickettvstatus", this.activity.config.getTvId());
-          // Commentary comes from the item's image URL and the scorecard from its link URL.
-          extras.putString("commentryUrl", item.getImageUrl());
-          extras.putString("scorecardUrl", item.getLinkUrl());          
+          extras.putString("commentryUrl", item.getCommentaryUrl());
+          extras.putString("scorecardUrl", item.getScorecardUrl());          
           extras.putBoolean("appinstalled", this.activity.config.isRestricted());
           extras.putBoolean("isonlyconstant", this.activity.config.isOrientationLocked());
           extras.putString("intersialad", this.activity.config.getItadUrl());                    

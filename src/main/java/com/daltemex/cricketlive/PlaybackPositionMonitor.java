@@ -31,9 +31,9 @@ extends Thread
     try {
       while (!this.stopped) {
         int currentPos = this.videoView.getCurrentPosition();
-        if (this.activity.playbackState == currentPos) {          
+        if (this.activity.lastPosition == currentPos) {          
           this.activity.showLoader();   
-          this.activity.playbackState = currentPos;
+          this.activity.lastPosition = currentPos;
           // Polls once per second. An interrupt only cuts the current wait short.
           try { Thread.sleep(1000); } catch(Exception exception) {};          
         } else {

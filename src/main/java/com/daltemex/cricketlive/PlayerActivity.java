@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class PlayerActivity extends AdSupportActivity  {
 	
-	public int playbackState;
+	public int lastPosition;
 
 	private boolean adRequested;
 	private boolean isResumed;

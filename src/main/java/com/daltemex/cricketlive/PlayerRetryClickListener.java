@@ -12,16 +12,16 @@ import com.daltemex.cricketlive.data.PlayerLauncher;
 class PlayerRetryClickListener implements DialogInterface.OnClickListener {
   
   final PlayerActivity activity;
-  private final String errorMessage;
+  private final String dialogTitle;
   
-  PlayerRetryClickListener(PlayerActivity activity, String errorMessage) {
+  PlayerRetryClickListener(PlayerActivity activity, String dialogTitle) {
     this.activity = activity;
-    this.errorMessage = errorMessage;      
+    this.dialogTitle = dialogTitle;      
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    if ((this.activity.players != null) && (!this.errorMessage.equalsIgnoreCase("no network"))) {
+    if ((this.activity.players != null) && (!this.dialogTitle.equalsIgnoreCase("no network"))) {
       try {
         PlayerLauncher.showInstallDialog((VideoView) this.activity.findViewById(R.id.player), 
                                          this.activity, PlayerLauncher.findEnabledPlayer(this.activity.players));

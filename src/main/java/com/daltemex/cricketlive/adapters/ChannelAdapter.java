@@ -76,7 +76,7 @@ public class ChannelAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		MediaGroup match = getChannel(position);
+		MediaGroup channel = getChannel(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.tv_channel_list_element,
 					parent, false);
@@ -85,9 +85,9 @@ public class ChannelAdapter extends ArrayAdapter {
 		}
         TextView name = (TextView) convertView.findViewById(R.id.txt_view_name);
        
-		// A null match or name leaves the recycled row's previous text in place.
-		if (match != null && match.getName() != null) {
-			name.setText(match.getName());
+		// A null channel or name leaves the recycled row's previous text in place.
+		if (channel != null && channel.getName() != null) {
+			name.setText(channel.getName());
 		}
 		return convertView;
 	}

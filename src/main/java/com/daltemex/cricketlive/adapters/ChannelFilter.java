@@ -24,19 +24,18 @@ class ChannelFilter extends Filter {
         // Trimmed and lower-cased, so "  IND " becomes "ind" and matches "India Live". A null
         // prefix throws here.
         String filterString = prefix.toString().trim().toLowerCase();
-        ArrayList filterList = adapter.allChannels;
+        ArrayList allChannels = adapter.allChannels;
         FilterResults results = new FilterResults();
         if (!TextUtils.isEmpty(filterString)) {
             ArrayList tempList = new ArrayList();
             // keep the channels whose name contains the filter text
-            for (int i = 0; i < filterList.size(); i++) {
-            	MediaGroup place;
-            	place = (MediaGroup)filterList.get(i);
-                if (place != null && place.getName() != null &&
-                        (place.getName().toLowerCase().contains(filterString)
+            for (int i = 0; i < allChannels.size(); i++) {
+            	MediaGroup channel = (MediaGroup)allChannels.get(i);
+                if (channel != null && channel.getName() != null &&
+                        (channel.getName().toLowerCase().contains(filterString)
                         ))
                 {
-                    tempList.add(place);
+                    tempList.add(channel);
                 }
             }
 
@@ -45,8 +44,8 @@ class ChannelFilter extends Filter {
         } else {
 
             // add all objects
-            results.values = filterList;
-            results.count = filterList.size();
+            results.values = allChannels;
+            results.count = allChannels.size();
         }
         return results;
     }

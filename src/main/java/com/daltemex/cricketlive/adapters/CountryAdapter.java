@@ -33,10 +33,10 @@ public class CountryAdapter extends ArrayAdapter {
 	 * Returns null when no list has been set or the position is past the end.
 	 */
 	public Country getCountry(int position) {
-		Country match = null;
+		Country country = null;
 		if(countries!=null&&(position<countries.size()))
-			match = (Country) countries.get(position);
-		return match;
+			country = (Country) countries.get(position);
+		return country;
 	}
 
 	public void setCountries(ArrayList countries) {
@@ -57,8 +57,7 @@ public class CountryAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Country match = getCountry(position);
-		return match;
+		return getCountry(position);
 	}
 
 	
@@ -76,11 +75,11 @@ public class CountryAdapter extends ArrayAdapter {
 		}
 		TextView name = (TextView) convertView.findViewById(R.id.txt_view_name);
 		
-		Country match = getCountry(position);
-		name.setText(match.getName());	
+		Country country = getCountry(position);
+		name.setText(country.getName());	
 		
 		TextView desc = (TextView) convertView.findViewById(R.id.description);
-		String description = match.getDescription();
+		String description = country.getDescription();
 		// A null or empty description hides the view with GONE so it takes no space. VISIBLE must
 		// be set again because a recycled row may have been hidden.
 		if(!TextUtils.isEmpty(description)){

@@ -67,11 +67,11 @@ public class MatchAdapter extends ArrayAdapter {
 	 */
 	protected String getDetailLine(MatchDetails match) {
 		String line = null;
-		String subLine = match.getScoreLine();
-		String currentInnings = getTeamName(match);
-		if(!TextUtils.isEmpty(subLine)){
-			line = currentInnings != null ? new StringBuilder(currentInnings).append(": ").toString() : "";
-			line += subLine;
+		String scoreLine = match.getScoreLine();
+		String battingTeamName = getTeamName(match);
+		if(!TextUtils.isEmpty(scoreLine)){
+			line = battingTeamName != null ? new StringBuilder(battingTeamName).append(": ").toString() : "";
+			line += scoreLine;
 		}
 		return line;
 	}
@@ -81,13 +81,13 @@ public class MatchAdapter extends ArrayAdapter {
 	 * name otherwise. Any exception, such as a null home id, gives "".
 	 */
 	protected String getTeamName(MatchDetails match) {
-		String ss = "";
+		String teamName = "";
 		try {
-			String nameIndex = match.getBattingTeamId();
-			ss = (match.getHomeTeamId().equalsIgnoreCase(nameIndex)) ? match.getHomeTeamName() : match.getAwayTeamName();
+			String battingTeamId = match.getBattingTeamId();
+			teamName = (match.getHomeTeamId().equalsIgnoreCase(battingTeamId)) ? match.getHomeTeamName() : match.getAwayTeamName();
 		} catch (Exception e) {
 		}
-		return ss;
+		return teamName;
 	}
 	@Override
 	public int getCount() {
@@ -101,8 +101,7 @@ public class MatchAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		MatchDetails match = getMatch(position);
-		return match;
+		return getMatch(position);
 	}
 
 	@Override
@@ -111,16 +110,16 @@ public class MatchAdapter extends ArrayAdapter {
 		// row view passed back must come from this branch.
 		if(convertView==null){
 			convertView = inflater.inflate(R.layout.gallery_match_list_element, parent, false);
-			TextView matchId = (TextView) convertView.findViewById(R.id.home_team_name);
-			TextView matchName = (TextView) convertView.findViewById(R.id.away_team_name);
-			TextView maTchStatus = (TextView) convertView.findViewById(R.id.match_status);
-			TextView matchSeries = (TextView) convertView.findViewById(R.id.match_place);
-			TextView matchSummary = (TextView) convertView.findViewById(R.id.team1_score);
+			TextView homeTeamName = (TextView) convertView.findViewById(R.id.home_team_name);
+			TextView awayTeamName = (TextView) convertView.findViewById(R.id.away_team_name);
+			TextView matchStatus = (TextView) convertView.findViewById(R.id.match_status);
+			TextView matchPlace = (TextView) convertView.findViewById(R.id.match_place);
+			TextView score = (TextView) convertView.findViewById(R.id.team1_score);
 			ImageView homeTeamFlag = (ImageView) convertView.findViewById(R.id.home_team_flag);
 			ImageView awayTeamFlag = (ImageView) convertView.findViewById(R.id.away_team_flag);
 			TextView liveTxtView = (TextView) convertView.findViewById(R.id.live_txtview);
 			
-			convertView.setTag(new MatchViewHolder(matchId, matchName, maTchStatus, matchSeries, matchSummary, homeTeamFlag, awayTeamFlag, liveTxtView));
+			convertView.setTag(new MatchViewHolder(homeTeamName, awayTeamName, matchStatus, matchPlace, score, homeTeamFlag, awayTeamFlag, liveTxtView));
 
 		}
 		

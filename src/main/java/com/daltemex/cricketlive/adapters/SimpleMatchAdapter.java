@@ -32,16 +32,16 @@ public class SimpleMatchAdapter extends MatchAdapter {
 		// The holder is set only when a row is inflated here, and later reads depend on that tag.
 		if(convertView==null){
 			convertView = inflater.inflate(R.layout.gallery_match_list_element, parent, false);
-			TextView matchId = (TextView) convertView.findViewById(R.id.home_team_name);
-			TextView matchName = (TextView) convertView.findViewById(R.id.away_team_name);
-			TextView maTchStatus = (TextView) convertView.findViewById(R.id.match_status);
-			TextView matchSeries = (TextView) convertView.findViewById(R.id.match_place);
-			TextView matchSummary = (TextView) convertView.findViewById(R.id.team1_score);
+			TextView homeTeamName = (TextView) convertView.findViewById(R.id.home_team_name);
+			TextView awayTeamName = (TextView) convertView.findViewById(R.id.away_team_name);
+			TextView matchStatus = (TextView) convertView.findViewById(R.id.match_status);
+			TextView matchPlace = (TextView) convertView.findViewById(R.id.match_place);
+			TextView score = (TextView) convertView.findViewById(R.id.team1_score);
 			ImageView homeTeamFlag = (ImageView) convertView.findViewById(R.id.home_team_flag);
 			ImageView awayTeamFlag = (ImageView) convertView.findViewById(R.id.away_team_flag);
 			TextView liveTxtView = (TextView) convertView.findViewById(R.id.live_txtview);
 			
-			convertView.setTag(new MatchViewHolder(matchId, matchName, maTchStatus, matchSeries, matchSummary, homeTeamFlag, awayTeamFlag, liveTxtView));
+			convertView.setTag(new MatchViewHolder(homeTeamName, awayTeamName, matchStatus, matchPlace, score, homeTeamFlag, awayTeamFlag, liveTxtView));
 
 		}
 		

@@ -81,7 +81,7 @@ public class MatchInfo implements JsonHandler, Serializable {
             ArrayList validStreams = new ArrayList();
             for(int i=0; i< streams.size(); i++) {
                 MediaItem item = (MediaItem) streams.get(i);
-                if(!item.isEnabled()) {
+                if(!item.isInvalid()) {
                     validStreams.add(item);
                 }
             }
@@ -109,10 +109,10 @@ public class MatchInfo implements JsonHandler, Serializable {
 				String name = matchInfo.getString("n");
 				String url = matchInfo.getString("u");
 				String type = matchInfo.optString("mt");
-		        String chatUrl = null;
+		        String commentaryUrl = null;
 		        String scoreUrl = null;
 				if(matchInfo.has("co")) {
-					chatUrl = readField("co", matchInfo);
+					commentaryUrl = readField("co", matchInfo);
 				}
 				if(matchInfo.has("sc")) {
 					scoreUrl = readField("sc", matchInfo);
@@ -121,14 +121,14 @@ public class MatchInfo implements JsonHandler, Serializable {
 				if(TextUtils.isEmpty(type)) {
 					type = url;
 				}
-				int valid = -1;
+				int invalid = -1;
 				if(matchInfo.has("inv")) {
-					valid = matchInfo.optInt("inv");
-					if(valid == 1) {
+					invalid = matchInfo.optInt("inv");
+					if(invalid == 1) {
                         this.hasInvalidStream = true;
                     }
 				}
-                MediaItem item = new MediaItem(name, url, type, position, chatUrl, scoreUrl, valid);
+                MediaItem item = new MediaItem(name, url, type, position, commentaryUrl, scoreUrl, invalid);
 				this.streams.add(item);
 			} catch (Exception ex) {
 				

@@ -7,27 +7,27 @@ import com.daltemex.cricketlive.ui2.AppUtils;
 public class MediaItem implements  Serializable{
 	private String title;
 	private int position;
-	private String url, imageUrl, label, linkUrl;	
-	private int enabledFlag;
-		public MediaItem(String title, String url, String label, int position, String imageUrl, String linkUrl, int enabledFlag){
+	private String url, commentaryUrl, label, scorecardUrl;	
+	private int invalidFlag;
+		public MediaItem(String title, String url, String label, int position, String commentaryUrl, String scorecardUrl, int invalidFlag){
 		this.title = title;
 		// URLs not starting with "http" go through parseHexPairs. A null url throws here.
 		this.url = !url.startsWith("http") ? AppUtils.parseHexPairs(url) : url;
 		this.label = label;
 		this.position = position;
-		this.imageUrl = imageUrl;
-		this.linkUrl = linkUrl;
-		this.enabledFlag = enabledFlag;
+		this.commentaryUrl = commentaryUrl;
+		this.scorecardUrl = scorecardUrl;
+		this.invalidFlag = invalidFlag;
 		
-	}public boolean isEnabled() {
-		// Only the value 1 means enabled. Any other number is disabled.
-		return enabledFlag==1;
+	}public boolean isInvalid() {
+		// Only the value 1 marks the stream invalid.
+		return invalidFlag==1;
 	}
-	public String getImageUrl() {
-		return imageUrl;
+	public String getCommentaryUrl() {
+		return commentaryUrl;
 	}
-	public String getLinkUrl() {
-		return linkUrl;
+	public String getScorecardUrl() {
+		return scorecardUrl;
 	}
 	public String getTitle() {
 		return title;

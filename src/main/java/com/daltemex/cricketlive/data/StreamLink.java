@@ -8,7 +8,7 @@ public class StreamLink implements Serializable {
 	private String url;
 	private String quality;
 	private boolean live;
-	private boolean preferred;
+	private boolean disabled;
 
 	public StreamLink(String title, String url, String quality) {
 		super();
@@ -18,17 +18,17 @@ public class StreamLink implements Serializable {
 	}
 
 	public StreamLink(String title, String url, String quality, 
-			Boolean preferred, boolean live) {
+			Boolean disabled, boolean live) {
 		super();
 		this.title = title;
 		this.url = url;
 		this.quality = quality;
 		this.live = live;
-		this.preferred = preferred;
+		this.disabled = disabled;
 	}
 
-	public boolean isPreferred() {
-		return preferred;
+	public boolean isDisabled() {
+		return disabled;
 	}
 
 	public String getTitle() {

@@ -13,7 +13,7 @@ class DismissListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		fragment.onCancel(position);
 	}
 

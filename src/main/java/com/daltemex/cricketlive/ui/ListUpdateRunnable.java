@@ -7,11 +7,11 @@ import com.daltemex.cricketlive.R;
 class ListUpdateRunnable implements Runnable {
 	
 	final ScoreListFragment fragment;
-	private final boolean refreshing;
+	private final boolean usingCachedData;
 	
-	ListUpdateRunnable(ScoreListFragment fragment, boolean refreshing) {
+	ListUpdateRunnable(ScoreListFragment fragment, boolean usingCachedData) {
 		this.fragment = fragment;
-		this.refreshing = refreshing;
+		this.usingCachedData = usingCachedData;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class ListUpdateRunnable implements Runnable {
 		fragment.findView(R.id.main_progress_layout).setVisibility(View.GONE);
 		fragment.adapter.setAllChannels(fragment.feed.getGroups());
 		fragment.adapter.getFilter().filter("");
-		if (! refreshing) {
+		if (! usingCachedData) {
 			fragment.findView(R.id.refresh_indicator).setVisibility(View.GONE);
 		}
 	}

@@ -7,13 +7,13 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 	final ErrorDialogFragment fragment;
 	private final int position;
 
-	RetryClickListener(ErrorDialogFragment listPaneFragment, int position) {
-		this.fragment = listPaneFragment;
+	RetryClickListener(ErrorDialogFragment errorDialogFragment, int position) {
+		this.fragment = errorDialogFragment;
 		this.position = position;
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		fragment.onRetry(position);
 	}
 

@@ -42,16 +42,16 @@ public class ScoreListFragment extends ErrorDialogFragment implements AdapterVie
 		}
 	}
 	
-	private void startFetch(String tag, String data, String skyMeta) {
+	private void startFetch(String tag, String data, String meta) {
 		if (fetchThread == null || (fetchThread != null && !fetchThread.isAlive())) {
 			// the fragment arguments take precedence over the passed values
 			Bundle bundle = getArguments();
 			if (bundle !=null) {
 				tag = bundle.getString("tag");
 				data = bundle.getString("data");
-				skyMeta = bundle.getString("meta");
+				meta = bundle.getString("meta");
 			}
-			UpdateTarget update = new UpdateTarget(tag, data, skyMeta);
+			UpdateTarget update = new UpdateTarget(tag, data, meta);
 			FeedParser parser = new FeedParser(null, getActivity());
 			fetchThread = new UpdateChecker(getActivity(), update, parser, this);
 			fetchThread.start();
@@ -85,13 +85,13 @@ public class ScoreListFragment extends ErrorDialogFragment implements AdapterVie
 	}
 
 	@Override
-	public void onUpdateChecked(UpdateValidator validator, boolean updated) {
+	public void onUpdateChecked(UpdateValidator validator, boolean usingCachedData) {
 		feed = (FeedParser) validator;
-		runOnUi(new ListUpdateRunnable(this, updated));
+		runOnUi(new ListUpdateRunnable(this, usingCachedData));
 	}
 
 	@Override
-	public void onUpdateFailed(UpdateResponse fetcher, int state, UpdateValidator validator) {
+	public void onUpdateFailed(UpdateResponse response, int state, UpdateValidator validator) {
 		runOnUi(new ErrorStateRunnable(this, state));
 	}
 	
@@ -132,8 +132,8 @@ public class ScoreListFragment extends ErrorDialogFragment implements AdapterVie
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
-		AppUtils.onItemClick(parent, arg1, position, arg3, getActivity(), true, feed != null ? feed.getPlaylist() : null);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		AppUtils.onItemClick(parent, view, position, id, getActivity(), true, feed != null ? feed.getPlaylist() : null);
 	}
 
 }

@@ -46,8 +46,7 @@ public class AppUtils {
 			m.append("0");
 		}
 		m.append(sec);
-		String mint = m.toString();
-		return mint;
+		return m.toString();
 	}
 
 	/**
@@ -89,19 +88,19 @@ public class AppUtils {
 	}
 
 	/**
-	 * Only the first digit after the dot is used: d "10.3" gives f = 3 + 10*6 = 63, and p "65"
-	 * gives 65/63*6, shown as "6.19". Any parse error returns "0.0". f of 0 does not throw: float
-	 * division gives "Infinity", or "NaN" when p is 0. String.format uses the default locale, so
-	 * the separator can be a comma.
+	 * Only the first digit after the dot is used: overs "10.3" give balls = 3 + 10*6 = 63, and runs
+	 * "65" give 65/63*6, shown as "6.19". Any parse error returns "0.0". balls of 0 does not throw:
+	 * float division gives "Infinity", or "NaN" when runs is 0. String.format uses the default
+	 * locale, so the separator can be a comma.
 	 */
-	public static String formatRate(String d, String p) {
+	public static String formatRate(String overs, String runs) {
 		String result = "0.0";
-		float f = 0;
+		float balls = 0;
 		try {
 			String sub = "0";
-			int plInd = -1;
-			if ((plInd = d.indexOf(".")) > -1 && plInd + 2 <= d.length()) {
-				sub = d.substring(plInd + 1, plInd + 2);
+			int dotIndex = -1;
+			if ((dotIndex = overs.indexOf(".")) > -1 && dotIndex + 2 <= overs.length()) {
+				sub = overs.substring(dotIndex + 1, dotIndex + 2);
 			}
 			float fSub = 0;
 			try {
@@ -109,14 +108,14 @@ public class AppUtils {
 			} catch (Exception e) {
 			}
 
-			String num = d;
-			if (plInd > -1) {
-				num = d.substring(0, plInd);
+			String num = overs;
+			if (dotIndex > -1) {
+				num = overs.substring(0, dotIndex);
 			}
 
-			f = fSub + (Float.parseFloat(num) * 6);
-			float price = (Integer.parseInt(p) / f) * 6;
-			result = String.format("%.2f", price);
+			balls = fSub + (Float.parseFloat(num) * 6);
+			float runRate = (Integer.parseInt(runs) / balls) * 6;
+			result = String.format("%.2f", runRate);
 
 		} catch (Exception e) {
 		}
@@ -160,15 +159,15 @@ public class AppUtils {
 				Adapter rawAdapter = parent.getAdapter();
 				if (rawAdapter instanceof ChannelAdapter) {
 					ChannelAdapter adapter = (ChannelAdapter) rawAdapter;
-					MediaGroup map = adapter.getChannel(position);
+					MediaGroup group = adapter.getChannel(position);
 					// Clicks are ignored while the adapter is filtering, and a group with no links
 					// does nothing.
 					if (!adapter.isFiltering()) {
-						ArrayList<StreamLink> links = map.getLinks();
+						ArrayList<StreamLink> links = group.getLinks();
 						if (links.size() == 1) {
 							String url = links.get(0).getUrl().trim();
 							// A single disabled link is not opened.
-							if(!links.get(0).isPreferred()) {
+							if(!links.get(0).isDisabled()) {
 								openLink(context, url, view, availablePlayers);
 							}
 						} else if (links.size() > 0) {
@@ -176,43 +175,40 @@ public class AppUtils {
 							Intent intent = new Intent();
 							intent.setClass(context, MediaIntermediateScreen.class);
 							intent.putExtra("players", availablePlayers);
-							intent.putExtra("data", map);
+							intent.putExtra("data", group);
 							context.startActivity(intent);
 						}
 					}
 				}
 			} else {
-				UpdateInfo i = BaseUpdateActivity.readCachedUpdateInfo(context);
+				UpdateInfo updateInfo = BaseUpdateActivity.readCachedUpdateInfo(context);
 				// A required update either opens directly or shows a dialog, depending on the
 				// cached update info. Every exception in this method is swallowed.
-				if(!i.isDialogEnabled()) {
+				if(!updateInfo.isDialogEnabled()) {
 					BaseUpdateActivity.openUpdate(context);
 				} else {
-					showUpdateDialog(i, context);	
+					showUpdateDialog(updateInfo, context);	
 				}
 			}
 		} catch (Exception e) {
 		}
 	}
 	
-	public static void showUpdateDialog(UpdateInfo i, Context context) {
+	public static void showUpdateDialog(UpdateInfo updateInfo, Context context) {
 		try {
-			PackageInfo pinfo = null;
-			pinfo = (PackageInfo) context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			int versionNumber = pinfo.versionCode;
 			// Shown only when the installed versionCode is lower than the offered one.
-			if (versionNumber < i.getCurVersion()) {
-				AlertDialog alert = null;
-				AlertDialog currentShowingDialog = alert;
+			if (versionNumber < updateInfo.getCurVersion()) {
+				AlertDialog currentShowingDialog = null;
 				if (currentShowingDialog == null || !currentShowingDialog.isShowing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
-					builder.setTitle(i.getVersionTitle());
+					builder.setTitle(updateInfo.getVersionTitle());
 					// Not cancelable, so the user must press Update or Not Now.
 					builder.setCancelable(false);
-					builder.setMessage(i.getVersionDesc()).setPositiveButton("Update", new UpdateClickListener(i, context))
+					builder.setMessage(updateInfo.getVersionDesc()).setPositiveButton("Update", new UpdateClickListener(updateInfo, context))
 							.setNegativeButton("Not Now", new CancelClickListener());
-					AlertDialog dialog = builder.create();
-					currentShowingDialog = dialog;
+					currentShowingDialog = builder.create();
 					currentShowingDialog.show();
 				}
 			}

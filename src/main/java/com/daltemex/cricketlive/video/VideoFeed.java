@@ -23,11 +23,11 @@ public class VideoFeed implements JsonHandler
      * Returns null when there is no "feed" key; a missing "entry" array throws JSONException.
      * Totals stay 0 when their keys are absent.
      */
-    public static VideoFeed parse(String s)
+    public static VideoFeed parse(String json)
         throws JSONException
     {
         VideoFeed videofeed = new VideoFeed();
-        JSONObject jsonobject = new JSONObject(s);
+        JSONObject jsonobject = new JSONObject(json);
         if(jsonobject.has("feed"))
         {
             jsonobject = jsonobject.getJSONObject("feed");
@@ -71,12 +71,12 @@ public class VideoFeed implements JsonHandler
 
 
     @Override
-    public boolean accept(String s)
+    public boolean accept(String json)
         throws JSONException
     {
         // Copies the parsed values into this instance, replacing earlier ones; the result is
         // always false.
-        VideoFeed videofeed = parse(s);
+        VideoFeed videofeed = parse(json);
         totalResults = videofeed.totalResults;
         startIndex = videofeed.startIndex;
         entries = videofeed.entries;

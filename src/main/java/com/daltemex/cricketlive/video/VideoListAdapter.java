@@ -80,35 +80,35 @@ public class VideoListAdapter extends ArrayAdapter
             final VideoEntry video = (VideoEntry)videos.get(position);
             // A null entry is a placeholder row and shows the loading text.
             if(video==null) {
-                TextView txtview = (TextView)view1.findViewById(R.id.videoName);
-                TextView txtview2 = (TextView)view1.findViewById(R.id.video_timiing);
-                txtview.setText(R.string.loading);
-                if (txtview2 != null) {
-                    txtview2.setText("");
+                TextView titleView = (TextView)view1.findViewById(R.id.videoName);
+                TextView durationView = (TextView)view1.findViewById(R.id.video_timiing);
+                titleView.setText(R.string.loading);
+                if (durationView != null) {
+                    durationView.setText("");
                 }
 
             }
             else {
                 // The title view is used without a check, so every layout passed in must contain
                 // it; the duration and views views may be absent.
-                TextView txtview = (TextView)view1.findViewById(R.id.videoName);
-                TextView textviews = (TextView)view1.findViewById(R.id.no_of_views);
-                TextView txtview2 = (TextView)view1.findViewById(R.id.video_timiing);
+                TextView titleView = (TextView)view1.findViewById(R.id.videoName);
+                TextView viewsView = (TextView)view1.findViewById(R.id.no_of_views);
+                TextView durationView = (TextView)view1.findViewById(R.id.video_timiing);
 
-                txtview.setText(video.getTitle());
-                if (txtview2 != null) {
-                    txtview2.setText(video.getDuration());
+                titleView.setText(video.getTitle());
+                if (durationView != null) {
+                    durationView.setText(video.getDuration());
                 }
-                if (textviews != null) {
-                    textviews.setText(video.getViewsText());
+                if (viewsView != null) {
+                    viewsView.setText(video.getViewsText());
                 }
                 ImageView videothumb = (ImageView)view1.findViewById(R.id.video_thumb);
-                String thumbId = video.getThumbUrl();
+                String thumbUrl = video.getThumbUrl();
                 // Without a thumbnail URL, one is built from the video id.
-                if(TextUtils.isEmpty(thumbId)) {
-                    thumbId = "http://i1.ytimg.com/vi/" + video.getVideoId() + "/mqdefault.jpg";
+                if(TextUtils.isEmpty(thumbUrl)) {
+                    thumbUrl = "http://i1.ytimg.com/vi/" + video.getVideoId() + "/mqdefault.jpg";
                 }
-                VolleyManager.getInstance(getContext()).getImageLoader().get(thumbId,
+                VolleyManager.getInstance(getContext()).getImageLoader().get(thumbUrl,
                         ImageLoader.getImageListener(videothumb,R.drawable.default_img,R.drawable.default_img));
 
             }

@@ -36,7 +36,7 @@ public class FeedParserTest {
     private static List<String> links(MediaGroup group) throws Exception {
         List<String> links = new ArrayList<>();
         for (StreamLink link : group.getLinks()) {
-            links.add(link.getTitle() + " " + link.getUrl() + " " + image(link) + (link.isPreferred() ? " off" : ""));
+            links.add(link.getTitle() + " " + link.getUrl() + " " + image(link) + (link.isDisabled() ? " off" : ""));
         }
         return links;
     }
