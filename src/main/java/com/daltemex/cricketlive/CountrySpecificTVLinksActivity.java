@@ -2,6 +2,7 @@ package com.daltemex.cricketlive;
 
 import android.annotation.TargetApi;
 import android.app.ActionBar;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -58,14 +59,14 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
     }
 
     @Override
-    public void onUpdateChecked(UpdateValidator result, boolean updateAvailable) {
+    public void onUpdateChecked(UpdateValidator validator, boolean usingCachedData) {
         // The callback may arrive off the UI thread, so the result is handed to runOnUiThread.
-        runOnUiThread(new CountrySpecificUpdateRunnable(this, result));
+        runOnUiThread(new CountrySpecificUpdateRunnable(this, validator));
     }
 
     @Override
-    public void onUpdateFailed(UpdateResponse target, int error, UpdateValidator update) {
-        runOnUiThread(new RefreshIndicatorRunnable(this, error));
+    public void onUpdateFailed(UpdateResponse response, int reason, UpdateValidator validator) {
+        runOnUiThread(new RefreshIndicatorRunnable(this, reason));
     }
 
     @Override
@@ -88,7 +89,7 @@ public class CountrySpecificTVLinksActivity extends BaseUpdateActivity implement
         configureActionBar(title, true, R.drawable.ic_launcher);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void setupNativeActionBar() {
         ActionBar actionBar = getActionBar();

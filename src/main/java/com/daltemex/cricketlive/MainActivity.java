@@ -2,6 +2,7 @@ package com.daltemex.cricketlive;
 
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -9,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +33,7 @@ public class MainActivity extends RateDialogActivity {
 
 	void selectItem(int position) {
 		this.selectedPosition = position;
-		getSharedPreferences("pref", 0).edit().putInt("curtab", position).commit();
+		getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("curtab", position).commit();
 		drawerList.setItemChecked(position, true);
 		setTitle(drawerItems[position]);
 		drawerLayout.closeDrawer(drawerList);
@@ -96,8 +98,7 @@ public class MainActivity extends RateDialogActivity {
 		drawerItems = getResources().getStringArray(R.array.planets_array);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ListView) findViewById(R.id.left_drawer);
-		// 8388611 is Gravity.START
-		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		// Set the adapter for the list view
 		drawerList
 				.setAdapter(new ArrayAdapter<String>(this,
@@ -112,8 +113,7 @@ public class MainActivity extends RateDialogActivity {
 		
 		// Set the drawer toggle as the DrawerListener
 		drawerLayout.setDrawerListener(drawerToggle);
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefer = getSharedPreferences("pref", 0);
+		SharedPreferences prefer = getSharedPreferences("pref", Context.MODE_PRIVATE);
 		int position = prefer.getInt("curtab", 0);
 		selectItem(position);
 		// Any non-null "isFirstTime" string marks a later launch. commit writes synchronously, so

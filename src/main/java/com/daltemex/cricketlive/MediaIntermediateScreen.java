@@ -2,6 +2,7 @@ package com.daltemex.cricketlive;
 
 import android.annotation.TargetApi;
 import android.app.ActionBar;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +37,7 @@ public class MediaIntermediateScreen extends BaseUpdateActivity implements Adapt
 		
 	}
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	public void setupNativeActionBar() {
 		ActionBar actionBar = getActionBar();
@@ -81,7 +82,7 @@ public class MediaIntermediateScreen extends BaseUpdateActivity implements Adapt
 		if(adapter instanceof MediaLinksAdapter){
 			StreamLink mediaLink = (StreamLink) ((MediaLinksAdapter)adapter).getItem(position);
 			String data = mediaLink.getUrl();
-			if(!mediaLink.isPreferred()){
+			if(!mediaLink.isDisabled()){
 				AppUtils.openLink(this, data, parent, players);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.daltemex.cricketlive;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -16,7 +17,7 @@ public abstract class RateDialogActivity
    * Bumps the stored launch count, and stops once the user has rated.
    */
   private void incrementLaunchCount() {
-    SharedPreferences pref = getSharedPreferences("pref", 0);               
+    SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);               
     if (!pref.getBoolean("rated", false)) {
       int value = 1;
       // A missing count reads as 1, so the first launch stores 2.
@@ -33,7 +34,7 @@ public abstract class RateDialogActivity
    */
   private boolean shouldPromptRating() {
     boolean result = false;
-    SharedPreferences pref = getSharedPreferences("pref", 0);    
+    SharedPreferences pref = getSharedPreferences("pref", Context.MODE_PRIVATE);    
     if (!pref.getBoolean("rated", false)) {
       int value = pref.getInt("launched", 1);
       // With the default of 1, the count reaches 4 on the third launch, so the prompt can appear
@@ -76,7 +77,7 @@ public abstract class RateDialogActivity
   }
   
   protected void markRated() {
-    getSharedPreferences("pref", 0).edit().putBoolean("rated", true).commit();
+    getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putBoolean("rated", true).commit();
   }
   
   @Override

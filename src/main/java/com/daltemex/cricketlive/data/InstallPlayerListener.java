@@ -18,7 +18,7 @@ class InstallPlayerListener implements android.content.DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		try {
-			context.startActivity(new Intent("android.intent.action.VIEW", 
+			context.startActivity(new Intent(Intent.ACTION_VIEW, 
 					Uri.parse("market://details?id=" + player.getPackageName())));
 		} catch (Exception ex) {
 			

@@ -73,7 +73,7 @@ public class PlayerLauncher {
 	public static void openStream(Context context, String data, View container, ArrayList players) {
 		try {
 			PlayerOption player = PlayerLauncher.findInstalledPlayer(players, context);
-			boolean sdkSupport = Build.VERSION.SDK_INT >= 12;
+			boolean sdkSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
 			if (player == null) {
 				if(data != null && data.startsWith("rtsp")) {
 					Intent startDeviceActivity = new Intent();
@@ -109,8 +109,7 @@ public class PlayerLauncher {
 	}
 
 	public static void showInstallDialog(View container, Context context, PlayerOption video) {
-		if (container.getWindowToken() == null
-				|| (false && !false)) {
+		if (container.getWindowToken() == null) {
 			return;
 		}
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -151,7 +150,7 @@ public class PlayerLauncher {
 					!data.startsWith("mms")
 					&& data.startsWith("http")
 					&& !data.startsWith("http://www.youtube.com")
-					&& Build.VERSION.SDK_INT >= 12
+					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1
 					&& !jsonObject.has("vt")) {
 				return true;
 			}
