@@ -77,7 +77,7 @@ public abstract class BaseActionBarActivity
     boolean result = false;
     switch (item.getItemId()) {
       case android.R.id.home:
-        BaseActionBarActivity.this.finish();
+        finish();
         result = true;
         break;
       default:

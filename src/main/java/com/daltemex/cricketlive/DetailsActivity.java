@@ -205,8 +205,8 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
     /**
      * Starts the interstitial load only when the flag string contains the given marker.
      */
-    private void maybeLoadAd(String interstitialAdFlag , String string) {
-        if (interstitialAdFlag != null && interstitialAdFlag.contains(string))
+    private void maybeLoadAd(String interstitialAdFlag , String marker) {
+        if (interstitialAdFlag != null && interstitialAdFlag.contains(marker))
             loadInterstitialAd();
 
     }
@@ -215,10 +215,10 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
         if (view != null) view.setVisibility(visibility);
     }
 
-    private String teamNameFor(String string) {
+    private String teamNameFor(String teamCode) {
         // Any code that does not match team1, including an unknown one, yields team2's name.
         // Returns "" before any data has loaded.
-        if (matchData != null) return (getTeam1() != null && getTeam1().getCode().equalsIgnoreCase(string)) ? getTeam1().getName() : getTeam2().getName();
+        if (matchData != null) return (getTeam1() != null && getTeam1().getCode().equalsIgnoreCase(teamCode)) ? getTeam1().getName() : getTeam2().getName();
         return "";
     }
 
@@ -361,16 +361,16 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
         showConnectionError();
     }
 
-    public void onScorecardLoaded(JsonHandler handler) {
+    public void onScorecardLoaded(JsonHandler result) {
         // Only a non-empty innings map updates the screen. Otherwise just the loading indicators
         // are hidden below.
-        if (handler != null && ((ScorecardParser) handler).getScorecard().getInnings() != null && ((ScorecardParser) handler).getScorecard().getInnings().size() > 0) {
+        if (result != null && ((ScorecardParser) result).getScorecard().getInnings() != null && ((ScorecardParser) result).getScorecard().getInnings().size() > 0) {
             postVisibility(findViewById(R.id.initial_loading_indicator), View.GONE);
             postVisibility(findViewById(R.id.refresh_indicator), View.GONE);
             postVisibility(findViewById(R.id.main_container), View.VISIBLE);
             postVisibility(findViewById(R.id.no_scorecard_txt), View.GONE);
 
-            matchData = ((ScorecardParser) handler).getScorecard();
+            matchData = ((ScorecardParser) result).getScorecard();
             // The first load picks the last innings (three innings give index 2, key "3"). Later
             // loads keep whatever the user chose. setSelectedTab only stores the index.
             int i = inningsSelected ? selectedInnings : matchData.getInnings().size() - 1;
@@ -447,13 +447,13 @@ public class DetailsActivity extends BaseUpdateActivity implements com.android.v
         // With more than two innings the title is the team name only. Otherwise it is "name
         // (total/wickets)", for example "TeamA (245/6)". Returns null when the key is missing, and
         // the indicator then shows an empty title.
-        int summary = i + 1;
+        int inningsNumber = i + 1;
         if (matchData != null) {
-            Scorecard inningsSummary = matchData.getInnings().get(String.valueOf(summary));
-            if (inningsSummary != null) {
+            Scorecard innings = matchData.getInnings().get(String.valueOf(inningsNumber));
+            if (innings != null) {
                 int size = matchData.getInnings().size();
-                String teamName = inningsSummary.getTeamSummary() != null ? teamNameFor(inningsSummary.getTeamSummary().getBattingTeamId()) : "";
-                return size > 2 ? teamName : teamName + " (" + inningsSummary.getInningsSummary().getTotal() + "/" + inningsSummary.getInningsSummary().getWickets() + ")";
+                String teamName = innings.getTeamSummary() != null ? teamNameFor(innings.getTeamSummary().getBattingTeamId()) : "";
+                return size > 2 ? teamName : teamName + " (" + innings.getInningsSummary().getTotal() + "/" + innings.getInningsSummary().getWickets() + ")";
             }
         }
 

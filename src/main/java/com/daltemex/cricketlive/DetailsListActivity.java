@@ -51,9 +51,7 @@ public class DetailsListActivity extends BaseUpdateActivity implements
 	 * Goes through runOnUiThread so callers need not be on the UI thread.
 	 */
 	void setViewVisibility(View view, int visibility) {
-		DetailsListVisibilityRunnable runnable = new DetailsListVisibilityRunnable(
-				this, view, visibility);
-		runOnUiThread(runnable);
+		runOnUiThread(new DetailsListVisibilityRunnable(this, view, visibility));
 	}
 
 	/**

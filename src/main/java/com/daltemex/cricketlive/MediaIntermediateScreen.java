@@ -80,7 +80,7 @@ public class MediaIntermediateScreen extends BaseUpdateActivity implements Adapt
 			long id) {
 		Adapter adapter = parent.getAdapter();
 		if(adapter instanceof MediaLinksAdapter){
-			StreamLink mediaLink = (StreamLink) ((MediaLinksAdapter)adapter).getItem(position);
+			StreamLink mediaLink = (StreamLink) adapter.getItem(position);
 			String data = mediaLink.getUrl();
 			if(!mediaLink.isDisabled()){
 				AppUtils.openLink(this, data, parent, players);

@@ -72,7 +72,7 @@ public abstract class RateDialogActivity
   }
   
   protected void openRatingPage() {
-    RateDialogActivity.this.openUpdate(RateDialogActivity.this);
+    openUpdate(this);
     markRated();
   }
   

@@ -171,9 +171,9 @@ public class FeedParser implements UpdateValidator{
 								titles = titleString.split(",");
 							}
 							// The presence of "fl" alone sets the flag. Its value is never read.
-							boolean useCollision = false;
+							boolean live = false;
 							if(jo.has("fl")){
-								useCollision = true;
+								live = true;
 							}
 							ArrayList streams = new ArrayList();
 							String image = null;
@@ -195,7 +195,7 @@ public class FeedParser implements UpdateValidator{
 									
 									String tempImageUrl = resolveImageUrl(imageUrls, j, baseurl);
 									t = t == null ? new StringBuilder(title).append(" [").append(j+1).append("]").toString() : t;
-									StreamLink streamLink = new StreamLink(t,val,tempImageUrl,true,useCollision);
+									StreamLink streamLink = new StreamLink(t,val,tempImageUrl,true,live);
 									streams.add(streamLink);
 									if(image==null)
 											image = tempImageUrl;

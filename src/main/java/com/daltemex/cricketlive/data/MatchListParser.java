@@ -104,7 +104,7 @@ public class MatchListParser implements JsonHandler {
 		String startTime = "Upcomming Match";
 		try {			
 			xmlFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-			Date startDate = xmlFormat.parse(String.valueOf(gmtDate + " " + gmtTime.trim()));
+			Date startDate = xmlFormat.parse(gmtDate + " " + gmtTime.trim());
 			startTime = "Starts " + displayFormat.format(startDate) + 
 					" at "  + timeFormat.format(startDate);
 		} catch (Exception ex) {
@@ -119,7 +119,7 @@ public class MatchListParser implements JsonHandler {
 		return null;
 	}
 
-	public static ArrayList parseMatches(InputStream is, boolean valid) 
+	public static ArrayList parseMatches(InputStream is, boolean upcomingOnly) 
 			throws IOException, ParserConfigurationException, SAXException {
 		
 		DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -134,7 +134,7 @@ public class MatchListParser implements JsonHandler {
 		for (int i = 0; i < match.getLength(); i++) {
 			MatchDetails matchInfo = parseMatch(match.item(i), xmlFormat, displayFormat, timeFormat);
 			if(matchInfo != null) {
-				if(!valid) {
+				if(!upcomingOnly) {
 					arr.add(matchInfo);
 					continue;
 				}
@@ -157,7 +157,7 @@ public class MatchListParser implements JsonHandler {
 		Date startDate = null;
 		try {					
 			xmlFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-			startDate = xmlFormat.parse(String.valueOf(gmtDate + " " + gmtTime.trim()));
+			startDate = xmlFormat.parse(gmtDate + " " + gmtTime.trim());
 		} catch (Exception ex) {
 		}
 		return startDate;

@@ -108,16 +108,16 @@ public class PlayerLauncher {
 		}
 	}
 
-	public static void showInstallDialog(View container, Context context, PlayerOption video) {
+	public static void showInstallDialog(View container, Context context, PlayerOption player) {
 		if (container.getWindowToken() == null) {
 			return;
 		}
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-		dialog.setTitle(video.getTitle());
-		dialog.setMessage(video.getMessage())
+		dialog.setTitle(player.getTitle());
+		dialog.setMessage(player.getMessage())
 		.setCancelable(true)
 		.setPositiveButton("Install Player",
-				new InstallPlayerListener(context, video));
+				new InstallPlayerListener(context, player));
 		dialog.create().show();
 	}
 
@@ -132,8 +132,8 @@ public class PlayerLauncher {
 			Intent i = new Intent();
 			i.setComponent(new ComponentName(packageName, className));
 			PackageManager pm = context.getPackageManager();
-			List<ResolveInfo> done= pm.queryIntentActivities(i, 0);
-			if(done != null && done.size() > 0) {
+			List<ResolveInfo> activities= pm.queryIntentActivities(i, 0);
+			if(activities != null && activities.size() > 0) {
 				return true;
 			}
 		} catch (Exception ex) {

@@ -138,10 +138,10 @@ public class ScorecardParser implements JsonHandler {
 		return null;
 	}
 	
-	private static com.daltemex.cricketlive.data.InningsSummary parseEquation(Node equationNode) {
-		com.daltemex.cricketlive.data.InningsSummary inningsSummary  = null;
+	private static InningsSummary parseEquation(Node equationNode) {
+		InningsSummary inningsSummary  = null;
 		try {
-			inningsSummary = new com.daltemex.cricketlive.data.InningsSummary(equationNode);
+			inningsSummary = new InningsSummary(equationNode);
 		} catch (Exception e) {
 		}
 		return inningsSummary;
