@@ -25,12 +25,14 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.daltemex.cricketlive.data.TeamInfo;
+import com.daltemex.cricketlive.network.VolleyManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScorecardScreensTest {
+
+    /** Auto refreshes leave fetches running; their answers would reach the next test's setup. */
+    @After
+    public void cancelFetches() {
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
+    }
 
     /** The extras LiveTVFragment gives a match. */
     private static Intent match(Class<?> screen, String scorecard, int tvStatus, String status) {
