@@ -64,24 +64,24 @@ public class VideoListAdapter extends ArrayAdapter
         return getVideo(position);
     }
 
-    public View getView(final int position, View view, ViewGroup viewgroup)
+    public View getView(final int position, View convertView, ViewGroup parent)
     {
-        View view1;
-        if(view != null) {
-            view1 = view;
+        View row;
+        if(convertView != null) {
+            row = convertView;
         }
         else {
             LayoutInflater layoutinflater = (LayoutInflater) getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            view1 = layoutinflater.inflate(layoutRes, null);
+            row = layoutinflater.inflate(layoutRes, null);
         }
 
         if(videos.size()>position) {
             final VideoEntry video = (VideoEntry)videos.get(position);
             // A null entry is a placeholder row and shows the loading text.
             if(video==null) {
-                TextView titleView = (TextView)view1.findViewById(R.id.videoName);
-                TextView durationView = (TextView)view1.findViewById(R.id.video_timiing);
+                TextView titleView = (TextView)row.findViewById(R.id.videoName);
+                TextView durationView = (TextView)row.findViewById(R.id.video_timiing);
                 titleView.setText(R.string.loading);
                 if (durationView != null) {
                     durationView.setText("");
@@ -91,9 +91,9 @@ public class VideoListAdapter extends ArrayAdapter
             else {
                 // The title view is used without a check, so every layout passed in must contain
                 // it; the duration and views views may be absent.
-                TextView titleView = (TextView)view1.findViewById(R.id.videoName);
-                TextView viewsView = (TextView)view1.findViewById(R.id.no_of_views);
-                TextView durationView = (TextView)view1.findViewById(R.id.video_timiing);
+                TextView titleView = (TextView)row.findViewById(R.id.videoName);
+                TextView viewsView = (TextView)row.findViewById(R.id.no_of_views);
+                TextView durationView = (TextView)row.findViewById(R.id.video_timiing);
 
                 titleView.setText(video.getTitle());
                 if (durationView != null) {
@@ -102,7 +102,7 @@ public class VideoListAdapter extends ArrayAdapter
                 if (viewsView != null) {
                     viewsView.setText(video.getViewsText());
                 }
-                ImageView videothumb = (ImageView)view1.findViewById(R.id.video_thumb);
+                ImageView videothumb = (ImageView)row.findViewById(R.id.video_thumb);
                 String thumbUrl = video.getThumbUrl();
                 // Without a thumbnail URL, one is built from the video id.
                 if(TextUtils.isEmpty(thumbUrl)) {
@@ -113,6 +113,6 @@ public class VideoListAdapter extends ArrayAdapter
 
             }
         }
-        return view1;
+        return row;
     }
 }
