@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 
 /**
  * Horizontally scrolling row of tabs. The tab count and titles come from
- * tabPageProvider.getTabCount() and getTabTitle(i), and the selection is tracked only by its index in selectedTab.
+ * tabPageProvider.getTabCount() and getTabTitle(i), and the selection is tracked only by its
+ * index in selectedTab.
  */
 public class HoloTabPageIndicator extends HorizontalScrollView {
     /** Title used when the provider returns none for a tab. */

@@ -35,7 +35,8 @@ import java.util.HashMap;
 
 /**
  * Scorecard screen that fetches scorecardUrl and shows one innings at a time. It is registered
- * with the tab indicator, which calls getTabCount() and getTabTitle(int) for the tab count and titles.
+ * with the tab indicator, which calls getTabCount() and getTabTitle(int) for the tab count and
+ * titles.
  */
 public class DetailsActivity extends BaseUpdateActivity implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener, com.viewpagerindicator.TabPageProvider {
 
